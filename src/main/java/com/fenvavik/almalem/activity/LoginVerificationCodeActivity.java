@@ -102,11 +102,18 @@ public class LoginVerificationCodeActivity extends AppCompatActivity {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
-                    LoginActivity.isPhoneConfirmed = true;
+                    onPhoneConfirmed();
                     finish();
                 }
             }
         });
+    }
+
+    /**
+     * Tells the screen that started the check that the number is confirmed.
+     */
+    protected void onPhoneConfirmed() {
+        LoginActivity.isPhoneConfirmed = true;
     }
 
     @OnClick({R.id.verify_layout, R.id.resend_code_layout, R.id.resend_text})

@@ -119,7 +119,7 @@ public class MalemAppoinment extends AppCompatActivity {
         String userId = loginSP.getString("userId", "");
         Call<AllApoinmentResponseModel> call = service.getAppoinment("Basic " +
                         Base64.encodeToString((Constants.USER_NAME + ":" + Constants.PASSWORD).getBytes(), Base64.NO_WRAP)
-                , "getAllAppointment", loginSP.getString("userId", ""), "-99", "");
+                , "getAllAppointment", providerId(), clientId(), "");
         call.enqueue(new Callback<AllApoinmentResponseModel>() {
             @Override
             public void onResponse(Call<AllApoinmentResponseModel> call, Response<AllApoinmentResponseModel> response) {
@@ -128,7 +128,7 @@ public class MalemAppoinment extends AppCompatActivity {
                 if (context != null && response.body().getSuccess().equals("1")) {
                     List<AllApoinmentResponseModel.Result> result = response.body().getResult();
                     appointmentRc.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                    appointmentRc.setAdapter(new MalemAppoinmentAdapter(context, result, reasonlist));
+                    appointmentRc.setAdapter(createAdapter(result, reasonlist));
                     rotateLoading.stop();
                 } else if (response.body().getSuccess().equals("-99")) {
                     if (rotateLoading != null) {
@@ -155,6 +155,21 @@ public class MalemAppoinment extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The coach's side: appointments made with the logged-in provider, from any client.
+     */
+    protected String providerId() {
+        return loginSP.getString("userId", "");
+    }
+
+    protected String clientId() {
+        return "-99";
+    }
+
+    protected RecyclerView.Adapter createAdapter(List<AllApoinmentResponseModel.Result> result, List<GetAllReasonModel.Result> reasons) {
+        return new MalemAppoinmentAdapter(context, result, reasons);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fenvavik.almalem.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,15 +19,21 @@ public class CommunityListAdapter extends RecyclerView.Adapter<CommunityListAdap
     private Context context;
     private List<CommunityListResponseMode.Result> list;
 
+    public CommunityListAdapter(Context context, List<CommunityListResponseMode.Result> list) {
+        this.context = context;
+        this.list = list;
+    }
+
     @NonNull
     @Override
     public CommunityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return null;
+        return new CommunityViewHolder(LayoutInflater.from(context).inflate(R.layout.community_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull CommunityViewHolder holder, int position) {
-
+        holder.post.setText(list.get(position).getPost());
+        holder.date.setText(list.get(position).getAddTime());
     }
 
     @Override

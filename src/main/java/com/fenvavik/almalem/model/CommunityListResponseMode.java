@@ -3,14 +3,21 @@ package com.fenvavik.almalem.model;
 import java.util.List;
 
 /**
- * The outer success, message and result have no accessors and are package-private, so only code in
- * this package reads them directly.
+ * The community posts, each with its time, text and media links.
  */
 public class CommunityListResponseMode {
 
     String success;
     String message;
     List<Result> result;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public List<Result> getResult() {
+        return result;
+    }
 
     public class Result {
 
