@@ -5,10 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.fenvavik.almalem.calsses.Constants;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import backend.Backend;
 
 /**
  * The host's part that Android plays on a device: waits for the app's threads and network
@@ -17,6 +22,13 @@ import java.util.concurrent.Callable;
 public final class AppHost {
 
     private AppHost() {
+    }
+
+    /** Starts a fresh backend replacement on a free port and points the app at it. */
+    public static Backend backend() throws IOException {
+        Backend backend = new Backend(0);
+        Constants.BASE_REGISTER_URL = backend.url();
+        return backend;
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The start command (see README): launches the launcher activity as Android's launcher does,
+ * The start command (see README): starts the backend replacement, points the app at it, launches the launcher activity as Android's launcher does,
  * follows the splash to the screen it opens and saves that screen as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppHost.backend();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);

@@ -379,7 +379,7 @@ public class SignUpActivity extends AppCompatActivity {
         Thread thread = new Thread(new Thread(new Runnable() {
             @Override
             public void run() {
-                String backendUrl = "http://server.example/alm3lm/api/index.php";
+                String backendUrl = Constants.BASE_REGISTER_URL + "index.php";
                 HttpPost httpPost = new HttpPost(backendUrl);
                 HttpClient httpClient = new DefaultHttpClient();
                 try {
@@ -388,7 +388,7 @@ public class SignUpActivity extends AppCompatActivity {
                     StringEntity stringEntity = new StringEntity(jsonObj.toString());
 
 
-                    httpPost.setHeader("Authorization", "Basic <BASE64_CREDENTIALS>");
+                    httpPost.setHeader("Authorization", authorizationHeader);
                     httpPost.setHeader("Content-Type", "application/json");
                     httpPost.setEntity(stringEntity);
                     HttpResponse httpResponse = httpClient.execute(httpPost);
