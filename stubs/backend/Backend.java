@@ -157,6 +157,8 @@ public class Backend {
                 return reply("1", "", specialityTree("ar".equals(f.get("lang")), f.getOrDefault("searchQuery", "")));
             case "searchInServiceProvider":
                 return reply("1", "", searchCoaches(f.get("specialityId"), f.getOrDefault("searchQuery", "")));
+            case "getAllCommunity":
+                return reply("1", "", seed.getAsJsonArray("community"));
             default:
                 return reply("-99", "unknown action " + action, null);
         }

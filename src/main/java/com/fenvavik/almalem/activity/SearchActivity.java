@@ -234,5 +234,6 @@ public class SearchActivity extends Fragment {
         super.onDestroyView();
         // Clears the bound views; calling unbind a second time throws IllegalStateException.
         unbinder.unbind();
+        isInSearch = false;
     }
 }
