@@ -67,6 +67,9 @@ public class Backend {
             }
         });
         server.start();
+        for (JsonElement level : seed.getAsJsonArray("levels")) {
+            level.getAsJsonObject().addProperty("icon", storeImage(level.getAsJsonObject().get("icon").getAsString()));
+        }
     }
 
     /** The base URL the app's Constants.BASE_REGISTER_URL takes, with its trailing slash. */
@@ -157,6 +160,94 @@ public class Backend {
                 return reply("1", "", specialityTree("ar".equals(f.get("lang")), f.getOrDefault("searchQuery", "")));
             case "searchInServiceProvider":
                 return reply("1", "", searchCoaches(f.get("specialityId"), f.getOrDefault("searchQuery", "")));
+            case "getServiceProviderInformation":
+                return coachDetails(f.get("serviceProviderId"), f.get("Users_id"));
+            case "incressView":
+                views.merge(f.get("serviceProviderId"), 1, Integer::sum);
+                viewers.computeIfAbsent(f.get("serviceProviderId"), k -> new HashSet<>()).add(f.get("usersId"));
+                return reply("1", "", null);
+            case "incressCall":
+                calls.merge(f.get("serviceProviderId"), 1, Integer::sum);
+                return reply("1", "", null);
+            case "getReview":
+                return reply("1", "", reviewsOf(f.get("serviceProviderId")));
+            case "addReview": {
+                Map<String, String> review = new LinkedHashMap<>();
+                review.put("id", newId());
+                review.put("serviceProviderId", f.get("serviceProviderId"));
+                review.put("userId", f.get("userId"));
+                review.put("review", f.get("review"));
+                review.put("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                reviews.add(review);
+                return reply("1", "review added", null);
+            }
+            case "deleteReview":
+                return reviews.removeIf(r -> r.get("id").equals(f.get("reviewId"))) ? reply("1", "review deleted", null) : reply("-99", "no such review", null);
+            case "addRating":
+                ratings.put(f.get("serviceProviderId") + "/" + f.get("userId"), Float.parseFloat(f.get("point")));
+                return reply("1", "rating saved", null);
+            case "uplodeServiceProviderGallary":
+                for (String image : stringList(f.get("gallaryImgL"))) {
+                    Map<String, String> photo = new LinkedHashMap<>();
+                    photo.put("id", newId());
+                    photo.put("serviceProviderId", f.get("serviceProviderId"));
+                    photo.put("url", storeImage(image));
+                    gallery.add(photo);
+                }
+                return reply("1", "gallery saved", null);
+            case "deleteServiceProviderGallary":
+                return gallery.removeIf(p -> p.get("id").equals(f.get("mediaId")) && p.get("serviceProviderId").equals(f.get("serviceProviderId")))
+                        ? reply("1", "photo deleted", null) : reply("-99", "no such photo", null);
+            case "userPImage": {
+                Map<String, String> user = users.get(f.get("userId"));
+                if (user == null) {
+                    return reply("-99", "no such user", null);
+                }
+                user.put("ProfilePicture", storeImage(f.get("byteArray")));
+                return reply("1", "picture saved", null);
+            }
+            case "editUserInfo":
+                return edit(f.get("userId"), f, new String[][]{{"location", "Location"}, {"sex", "Sex"}, {"name", "Name"}, {"birthday", "Birthday"}, {"telephone", "Telephone"}});
+            case "editServiceProviderInfo": {
+                if (f.containsKey("FK_Speciality_id") && !f.get("FK_Speciality_id").isEmpty() && users.containsKey(f.get("serviceProviderId"))) {
+                    specialities.put(f.get("serviceProviderId"), idList(f.get("FK_Speciality_id")));
+                }
+                return edit(f.get("serviceProviderId"), f, new String[][]{{"skiles", "Skiles"}, {"lng", "Lng"}, {"lat", "Lat"}, {"location", "Location"},
+                        {"experience", "Experience"}, {"sex", "Sex"}, {"name", "Name"}, {"birthday", "Birthday"}, {"education", "Education"}, {"bio", "Bio"},
+                        {"web_site", "WebSite"}, {"telephone", "Telephone"}});
+            }
+            case "u_addAppointment":
+                return addAppointment(f);
+            case "getAllReason":
+                return reply("1", "", seed.getAsJsonArray("reasons"));
+            case "getAllAppointment":
+                return appointmentsOf(f.get("serviceProviderId"), f.get("userId"), f.getOrDefault("a_day", ""));
+            case "cancleAppointment":
+                return setStatus(f.get("appointmentId"), "3", f.get("reasonId"));
+            case "AcceptAppointment":
+                return setStatus(f.get("appointmentId"), "1", null);
+            case "getAllLevel":
+                return reply("1", "", levels(f.get("Speciality_id"), f.get("usersId")));
+            case "addAnswer":
+                answers.put(f.get("usersId") + "/" + f.get("questionId"), f.get("answer"));
+                return reply("1", "answer saved", null);
+            case "getAllAnswer":
+                return reply("1", "", answersOf(f.get("usersId"), f.get("specialityLevelsId")));
+            case "getServicePworkTime":
+                return workTimesOf(f.get("serviceProviderId"), f.get("dayN"));
+            case "addServiceProviderWorkTime": {
+                Map<String, String> range = new LinkedHashMap<>();
+                range.put("id", newId());
+                range.put("serviceProviderId", f.get("serviceProviderId"));
+                range.put("dayNumber", f.get("DayOfWeek_id"));
+                range.put("dayName", DAYS[Integer.parseInt(f.get("DayOfWeek_id"))]);
+                range.put("work_s_t", f.get("work_s_t"));
+                range.put("work_e_t", f.get("work_e_t"));
+                workTimes.add(range);
+                return reply("1", "work time added", null);
+            }
+            case "deleteServiceProviderWorkTime":
+                return workTimes.removeIf(w -> w.get("id").equals(f.get("id"))) ? reply("1", "work time deleted", null) : reply("-99", "no such work time", null);
             case "getAllCommunity":
                 return reply("1", "", seed.getAsJsonArray("community"));
             default:
@@ -318,6 +409,200 @@ public class Backend {
         item.put("View", String.valueOf(views.getOrDefault(coach.get("Id"), 0)));
         item.put("Speciality", coachSpecialities(coach.get("Id")));
         return item;
+    }
+
+    private List<String> stringList(String json) {
+        return json == null || json.isEmpty() ? new ArrayList<>() : gson.fromJson(json, new TypeToken<List<String>>() {
+        }.getType());
+    }
+
+    /** Keeps a Base64 JPEG and answers the URL it is served under. */
+    private String storeImage(String base64) {
+        String name = (images.size() + 1) + ".jpg";
+        images.put(name, Base64.getMimeDecoder().decode(base64));
+        return url() + "images/" + name;
+    }
+
+    /** Copies each sent field into the user's record; a field sent empty keeps its value. */
+    private Object edit(String userId, Map<String, String> f, String[][] fields) {
+        Map<String, String> user = users.get(userId);
+        if (user == null) {
+            return reply("-99", "no such user", null);
+        }
+        for (String[] field : fields) {
+            String value = f.get(field[0]);
+            if (value != null && !value.isEmpty()) {
+                user.put(field[1], value);
+            }
+        }
+        return reply("1", "updated", null);
+    }
+
+    private Object addAppointment(Map<String, String> f) {
+        if (!users.containsKey(f.get("serviceProviderId")) || !users.containsKey(f.get("clientId"))) {
+            return reply("-99", "no such coach or client", null);
+        }
+        Map<String, Object> appointment = new LinkedHashMap<>();
+        appointment.put("id", newId());
+        appointment.put("FK_ServiceProvider_id", f.get("serviceProviderId"));
+        appointment.put("FK_Users_id", f.get("clientId"));
+        appointment.put("a_day", f.get("appointmentDate"));
+        appointment.put("a_s_time", f.get("startTime"));
+        appointment.put("a_e_time", f.getOrDefault("endTime", ""));
+        appointment.put("a_title", f.get("appointmentTitle"));
+        appointment.put("a_note", f.getOrDefault("appointmentNote", ""));
+        appointment.put("speciality_id", f.get("speciality_id"));
+        appointment.put("a_status", "4");
+        appointment.put("a_send_reminder", "0");
+        List<String> photos = new ArrayList<>();
+        for (String image : stringList(f.get("appointmentImgL"))) {
+            photos.add(storeImage(image));
+        }
+        appointment.put("appImgList", photos);
+        appointments.add(appointment);
+        return reply("1", "appointment added", null);
+    }
+
+    /** "y-m-d" with or without zero padding, as a comparable day; null when it is no date. */
+    static String day(String date) {
+        String[] parts = date.trim().split("[- ]");
+        try {
+            return Integer.parseInt(parts[0]) + "-" + Integer.parseInt(parts[1]) + "-" + Integer.parseInt(parts[2]);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private Object appointmentsOf(String coachId, String userId, String aDay) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> appointment : appointments) {
+            boolean mine = appointment.get("FK_ServiceProvider_id").equals(coachId) || appointment.get("FK_Users_id").equals(userId);
+            if (mine && (aDay.isEmpty() || aDay.equals("-99") || String.valueOf(day(aDay)).equals(day((String) appointment.get("a_day"))))) {
+                Map<String, Object> item = new LinkedHashMap<>(appointment);
+                Map<String, String> client = users.get(appointment.get("FK_Users_id"));
+                Map<String, String> coach = users.get(appointment.get("FK_ServiceProvider_id"));
+                item.put("a_client_name", client.get("Name"));
+                item.put("UserimgUrl", client.get("ProfilePicture"));
+                item.put("SPname", coach.get("Name"));
+                item.put("SPimgUrl", coach.get("ProfilePicture"));
+                result.add(item);
+            }
+        }
+        return result.isEmpty() ? reply("-99", "no appointments", null) : reply("1", "", result);
+    }
+
+    private Object setStatus(String appointmentId, String status, String reasonId) {
+        for (Map<String, Object> appointment : appointments) {
+            if (appointment.get("id").equals(appointmentId)) {
+                String old = (String) appointment.get("a_status");
+                if (old.equals("3") || old.equals("2") || (status.equals("1") && !old.equals("4"))) {
+                    return reply("-99", "this appointment can not change any more", null);
+                }
+                appointment.put("a_status", status);
+                if (reasonId != null) {
+                    appointment.put("reasonId", reasonId);
+                }
+                return reply("1", "appointment updated", null);
+            }
+        }
+        return reply("-99", "no such appointment", null);
+    }
+
+    private List<Map<String, Object>> levels(String specialityId, String userId) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("levels")) {
+            JsonObject level = e.getAsJsonObject();
+            if (!level.get("specialityId").getAsString().equals(specialityId)) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("specialityLevelsId", level.get("id").getAsString());
+            for (String key : new String[]{"arName", "enName", "arDescription", "enDescription", "icon"}) {
+                item.put(key, level.get(key).getAsString());
+            }
+            List<Map<String, String>> questions = new ArrayList<>();
+            for (JsonElement q : level.getAsJsonArray("questions")) {
+                Map<String, String> question = new LinkedHashMap<>();
+                question.put("id", q.getAsJsonObject().get("id").getAsString());
+                question.put("question", q.getAsJsonObject().get("question").getAsString());
+                question.put("userAnswer", answers.getOrDefault(userId + "/" + question.get("id"), ""));
+                questions.add(question);
+            }
+            item.put("question", questions);
+            result.add(item);
+        }
+        return result;
+    }
+
+    private List<Map<String, String>> answersOf(String userId, String levelId) {
+        List<Map<String, String>> result = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("levels")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(levelId)) {
+                for (JsonElement q : e.getAsJsonObject().getAsJsonArray("questions")) {
+                    String answer = answers.get(userId + "/" + q.getAsJsonObject().get("id").getAsString());
+                    if (answer != null) {
+                        Map<String, String> item = new LinkedHashMap<>();
+                        item.put("questionId", q.getAsJsonObject().get("id").getAsString());
+                        item.put("answer", answer);
+                        result.add(item);
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    private Object workTimesOf(String coachId, String dayNumber) {
+        List<Map<String, String>> result = new ArrayList<>();
+        for (Map<String, String> range : workTimes) {
+            if (range.get("serviceProviderId").equals(coachId) && (dayNumber == null || range.get("dayNumber").equals(dayNumber))) {
+                result.add(range);
+            }
+        }
+        return result.isEmpty() ? reply("-99", "Zero serviceProvider WTime", null) : reply("1", "", result);
+    }
+
+    private Object coachDetails(String coachId, String viewerId) {
+        Map<String, String> coach = users.get(coachId);
+        if (coach == null || !coach.get("type").equals("serviceProvider")) {
+            return reply("-99", "no such coach", null);
+        }
+        Map<String, Object> result = new LinkedHashMap<>(coach);
+        result.put("imgURL", coach.get("ProfilePicture"));
+        result.put("View", String.valueOf(views.getOrDefault(coachId, 0)));
+        result.put("DistinctView", String.valueOf(viewers.getOrDefault(coachId, new HashSet<>()).size()));
+        result.put("Rating", rating(coachId));
+        result.put("Speciality", coachSpecialities(coachId));
+        int hasAppointment = 0;
+        for (Map<String, Object> appointment : appointments) {
+            if (appointment.get("FK_ServiceProvider_id").equals(coachId) && appointment.get("FK_Users_id").equals(viewerId)
+                    && !appointment.get("a_status").equals("3")) {
+                hasAppointment = 1;
+            }
+        }
+        result.put("u_hasAppointment", hasAppointment);
+        List<Map<String, String>> photos = new ArrayList<>();
+        for (Map<String, String> photo : gallery) {
+            if (photo.get("serviceProviderId").equals(coachId)) {
+                photos.add(photo);
+            }
+        }
+        result.put("Gallery", photos);
+        return reply("1", "", result);
+    }
+
+    private List<Map<String, String>> reviewsOf(String coachId) {
+        List<Map<String, String>> result = new ArrayList<>();
+        for (Map<String, String> review : reviews) {
+            if (review.get("serviceProviderId").equals(coachId)) {
+                Map<String, String> item = new LinkedHashMap<>(review);
+                Map<String, String> author = users.getOrDefault(review.get("userId"), new HashMap<>());
+                item.put("userName", author.getOrDefault("Name", ""));
+                item.put("userProfileImageURL", author.getOrDefault("ProfilePicture", ""));
+                result.add(0, item);
+            }
+        }
+        return result;
     }
 
     private List<Map<String, Object>> searchCoaches(String topId, String query) {

@@ -1,13 +1,18 @@
 package com.fenvavik.almalem;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.fenvavik.almalem.calsses.Constants;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -56,6 +61,18 @@ public final class AppHost {
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return scanner.useDelimiter("\\A").next();
         }
+    }
+
+    /** Stores a login as LoginActivity does and starts that role's home. */
+    public static <T extends Activity> T home(Class<T> type, String role, String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()
+                .putString("login", "1").putString("type", role).putString("userId", userId).putString("phone", "0790000001").commit();
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Answers the backend's JSON for one request sent as the app would. */
+    public static JsonObject ask(String... fields) throws IOException {
+        return new JsonParser().parse(post(fields)).getAsJsonObject();
     }
 
     /** Runs the main looper, its clock going on with time, until the condition holds, or fails after ten seconds. */

@@ -516,9 +516,9 @@ public class CoachDetailsFragment extends Fragment{
                                         scrollView.setVisibility(View.VISIBLE);
                                     }
 
-                                    // Gallery entries are appended to photoList, which this class
-                                    // never clears. Each successful details response adds its
-                                    // entries to whatever is already there.
+                                    // photoList is refilled from each details response, so a
+                                    // view rebuilt from the back stack shows the gallery once.
+                                    photoList.clear();
                                     if (model.getGallery() != null && model.getGallery().size() > 0) {
                                         photoWord.setVisibility(View.VISIBLE);
                                         for (int i = 0; i < model.getGallery().size(); i++) {
@@ -936,11 +936,10 @@ public class CoachDetailsFragment extends Fragment{
 
                 if (model != null && !model.getTelephone().isEmpty()) {
 
-                    // The request code 99 must match the check in onRequestPermissionsResult,
-                    // which places the call after the grant.
+                    // Asked through the fragment, so the answer reaches this fragment's
+                    // onRequestPermissionsResult (code 99), which places the call after the grant.
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CALL_PHONE},
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                 99);
                     } else {
                         String myUri = "tel:" + model.getTelephone();

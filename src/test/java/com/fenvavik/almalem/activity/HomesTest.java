@@ -56,12 +56,6 @@ public class HomesTest {
         backend.stop();
     }
 
-    private <T extends FragmentActivity> ActivityController<T> home(Class<T> type, String role, String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()
-                .putString("login", "1").putString("type", role).putString("userId", userId).putString("phone", "0790000001").commit();
-        return Robolectric.buildActivity(type).setup();
-    }
-
     private static Fragment shown(FragmentActivity activity, int frame) {
         return activity.getSupportFragmentManager().findFragmentById(frame);
     }
@@ -73,7 +67,7 @@ public class HomesTest {
 
     @Test
     public void tabsSwitchFragmentsInBothHomes() throws Exception {
-        MainUserActivity user = home(MainUserActivity.class, "users", "2").get();
+        MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
         assertTrue(shown(user, R.id.main_frame) instanceof UserCategoryFragment);
         AHBottomNavigation bar = user.findViewById(R.id.bottom_navigation_view);
         bar.setCurrentItem(1);
@@ -81,14 +75,14 @@ public class HomesTest {
         bar.setCurrentItem(2);
         AppHost.await(() -> shown(user, R.id.main_frame) instanceof MainLevelsFragment);
 
-        MainCoachActivity coach = home(MainCoachActivity.class, "serviceProvider", "1").get();
+        MainCoachActivity coach = AppHost.home(MainCoachActivity.class, "serviceProvider", "1");
         ((AHBottomNavigation) coach.findViewById(R.id.bottom_navigation_view)).setCurrentItem(2);
         AppHost.await(() -> shown(coach, R.id.coach_main_frame) instanceof CoachCalenderFragment);
     }
 
     @Test
     public void browseSpecialityToCoach() throws Exception {
-        MainUserActivity user = home(MainUserActivity.class, "users", "2").get();
+        MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
         RecyclerView categories = listed(user, R.id.category_rc);
         assertEquals("Life coaching", ((TextView) categories.getChildAt(0).findViewById(R.id.category_text)).getText().toString());
         AppHost.click(categories.getChildAt(0));
@@ -102,7 +96,9 @@ public class HomesTest {
 
     @Test
     public void searchFindsCoachesByNameAndLeavingShowsHeader() throws Exception {
-        ActivityController<MainUserActivity> controller = home(MainUserActivity.class, "users", "2");
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()
+                .putString("login", "1").putString("type", "users").putString("userId", "2").commit();
+        ActivityController<MainUserActivity> controller = Robolectric.buildActivity(MainUserActivity.class).setup();
         MainUserActivity user = controller.get();
         AppHost.click(user.findViewById(R.id.search_edit_text));
         AppHost.await(() -> shown(user, R.id.main_frame) instanceof SearchActivity);
@@ -128,7 +124,7 @@ public class HomesTest {
 
     @Test
     public void communityListsPosts() throws Exception {
-        MainCoachActivity coach = home(MainCoachActivity.class, "serviceProvider", "1").get();
+        MainCoachActivity coach = AppHost.home(MainCoachActivity.class, "serviceProvider", "1");
         ((AHBottomNavigation) coach.findViewById(R.id.bottom_navigation_view)).setCurrentItem(1);
         RecyclerView posts = listed(coach, R.id.community_rc);
         assertEquals(2, posts.getAdapter().getItemCount());
@@ -142,7 +138,7 @@ public class HomesTest {
 
     @Test
     public void accountScreenReachesEachRolesScreens() throws Exception {
-        MainUserActivity user = home(MainUserActivity.class, "users", "2").get();
+        MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppHost.click(user.findViewById(R.id.profile_icon));
         Activity account = AppHost.follow(user);
@@ -167,7 +163,7 @@ public class HomesTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        MainUserActivity user = home(MainUserActivity.class, "users", "2").get();
+        MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
         RecyclerView categories = listed(user, R.id.category_rc);
         assertEquals("تدريب الحياة", ((TextView) categories.getChildAt(0).findViewById(R.id.category_text)).getText().toString());
     }
