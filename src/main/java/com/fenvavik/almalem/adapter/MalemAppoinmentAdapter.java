@@ -68,7 +68,7 @@ public class MalemAppoinmentAdapter extends RecyclerView.Adapter<MalemAppoinment
     @SuppressLint("SetTextI18n")
     private void bind(final AppoinmentViewHolder holder, final int position) {
         holder.mCoachName.setText(list.get(position).getA_client_name());
-        if (!list.get(position).getSPimgUrl().isEmpty()) {
+        if (!list.get(position).getUserimgUrl().isEmpty()) {
             Glide.with(context).load(list.get(position).getUserimgUrl()).into(holder.mCoachImge);
         }
         holder.startDate.setText(list.get(position).getA_day());

@@ -275,6 +275,11 @@ public class BookAppoinmentFragment extends Fragment {
                     if (response.body() != null) {
                         if (cameraPhotosRc != null) {
                             if (response.body().getSuccess().equals("1")) {
+                                // The photos went with this booking; the next one starts without them.
+                                filePathesList.clear();
+                                gallaryImageList.clear();
+                                cameraImageList.clear();
+                                finalStringPhoto.clear();
                                 goToAppointmentList();
                             }
                             if (appointmentBtn != null) {

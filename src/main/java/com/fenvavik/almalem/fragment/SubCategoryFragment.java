@@ -76,6 +76,10 @@ public class SubCategoryFragment extends Fragment {
 
         // Reset so that the first SubDataFragment shows the sub-speciality at index 0.
         SubDataFragment.position = 0;
+        // The first tab shows without a click, so its id is stored as a tab click stores it.
+        if (subList.size() > 0) {
+            specialityIdEditor.putString("specialityId", subList.get(0).getSpecialityId()).apply();
+        }
 
         // pager_frame holds the displayed list. Tab clicks replace this fragment rather than
         // relying on ViewPager pages.

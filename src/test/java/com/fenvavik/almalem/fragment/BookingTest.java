@@ -1,0 +1,207 @@
+package com.fenvavik.almalem.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.fenvavik.almalem.AppHost;
+import com.fenvavik.almalem.R;
+import com.fenvavik.almalem.activity.CancelAppoinmentActivity;
+import com.fenvavik.almalem.activity.ImagePagerActivity;
+import com.fenvavik.almalem.activity.MainUserActivity;
+import com.fenvavik.almalem.activity.MalemAppoinment;
+import com.fenvavik.almalem.activity.UserAppoinment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Calendar;
+
+import backend.Backend;
+
+/**
+ * Jobs 10, 11 and 20: booking an appointment with photos, and both sides' appointment lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.backend();
+        AppHost.post("action", "adduser", "userType", "serviceProvider", "name", "Huda Coach", "telephone", "0780000001", "specialityId", "[11]");
+        AppHost.post("action", "adduser", "userType", "users", "name", "Omar", "telephone", "0790000001");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static JsonObject onlyAppointment() throws Exception {
+        return AppHost.ask("action", "getAllAppointment", "serviceProviderId", "1", "userId", "-99", "a_day", "")
+                .getAsJsonArray("result").get(0).getAsJsonObject();
+    }
+
+    private static void pickDate(Calendar day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void choose(String item) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(item)) {
+                items.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    @Test
+    public void bookFromFirstTabWithPhotos() throws Exception {
+        MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
+        AppHost.await(() -> ((RecyclerView) user.findViewById(R.id.category_rc)).getChildCount() > 0);
+        AppHost.click(((RecyclerView) user.findViewById(R.id.category_rc)).getChildAt(0));
+        AppHost.await(() -> user.findViewById(R.id.coach_rc) != null && ((RecyclerView) user.findViewById(R.id.coach_rc)).getChildCount() > 0);
+        AppHost.click(((RecyclerView) user.findViewById(R.id.coach_rc)).getChildAt(0));
+        AppHost.await(() -> user.findViewById(R.id.booking_fab) != null && user.findViewById(R.id.booking_fab).getVisibility() == View.VISIBLE);
+        AppHost.click(user.findViewById(R.id.booking_fab));
+        AppHost.await(() -> user.findViewById(R.id.appointment_btn) != null);
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        AppHost.click(user.findViewById(R.id.date));
+        pickDate(yesterday);
+        assertEquals("", ((EditText) user.findViewById(R.id.date)).getText().toString());
+        Calendar nextWeek = Calendar.getInstance();
+        nextWeek.add(Calendar.DAY_OF_MONTH, 7);
+        AppHost.click(user.findViewById(R.id.date));
+        pickDate(nextWeek);
+        AppHost.click(user.findViewById(R.id.time_edit_text));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("10:30:00", ((EditText) user.findViewById(R.id.time_edit_text)).getText().toString());
+
+        AppHost.click(user.findViewById(R.id.appointment_btn));
+        assertEquals(user.getString(R.string.required), ((EditText) user.findViewById(R.id.title)).getError().toString());
+        assertTrue(AppHost.ask("action", "getAllAppointment", "serviceProviderId", "1", "userId", "-99", "a_day", "").get("success").getAsString().equals("-99"));
+
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "desk.png");
+        picture.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.click(user.findViewById(R.id.add_photo));
+        choose("Gallery");
+        Intent pickRequest = Shadows.shadowOf(user).peekNextStartedActivityForResult().intent;
+        assertEquals(233, Shadows.shadowOf(user).peekNextStartedActivityForResult().requestCode);
+        Activity picker = AppHost.follow(user);
+        ((ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        picker.onBackPressed();
+        Shadows.shadowOf(user).receiveResult(pickRequest, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        assertEquals(1, ((RecyclerView) user.findViewById(R.id.gallery_photos_rc)).getAdapter().getItemCount());
+
+        ((EditText) user.findViewById(R.id.title)).setText("First session");
+        ((EditText) user.findViewById(R.id.notes)).setText("About my work");
+        AppHost.click(user.findViewById(R.id.appointment_btn));
+        AppHost.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && UserAppoinment.class.getName().equals(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
+        JsonObject booked = onlyAppointment();
+        assertEquals("4", booked.get("a_status").getAsString());
+        assertEquals("First session", booked.get("a_title").getAsString());
+        assertEquals("11", booked.get("speciality_id").getAsString());
+        assertEquals(1, booked.getAsJsonArray("appImgList").size());
+        assertEquals(0, BookAppoinmentFragment.gallaryImageList.size());
+    }
+
+    private static RecyclerView rows(Activity list) throws Exception {
+        AppHost.await(() -> ((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildCount() > 0);
+        return list.findViewById(R.id.appointment_rc);
+    }
+
+    @Test
+    public void userCancelsAndTheRowOffersNothingMore() throws Exception {
+        AppHost.post("action", "u_addAppointment", "serviceProviderId", "1", "clientId", "2", "appointmentDate", "2030-1-5",
+                "appointmentTitle", "First", "startTime", "10:0:00", "speciality_id", "11");
+        AppHost.home(MainUserActivity.class, "users", "2");
+        ActivityController<UserAppoinment> controller = Robolectric.buildActivity(UserAppoinment.class).setup();
+        UserAppoinment list = controller.get();
+        View row = rows(list).getChildAt(0);
+        assertEquals("Huda Coach", ((TextView) row.findViewById(R.id.coach_name)).getText().toString());
+        assertEquals(list.getString(R.string.pending), ((TextView) row.findViewById(R.id.status)).getText().toString());
+
+        AppHost.await(() -> ((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildAt(0).findViewById(R.id.delete_layout).getVisibility() == View.VISIBLE);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppHost.click(((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildAt(0).findViewById(R.id.delete_layout));
+        Activity cancel = AppHost.follow(list);
+        assertEquals(CancelAppoinmentActivity.class, cancel.getClass());
+        RecyclerView reasons = cancel.findViewById(R.id.speciality_recycler_view);
+        AppHost.await(() -> reasons.getChildCount() > 0);
+        AppHost.click(reasons.getChildAt(0).findViewById(R.id.radio));
+        assertEquals(View.VISIBLE, cancel.findViewById(R.id.submit_layout).getVisibility());
+        AppHost.click(cancel.findViewById(R.id.submit_layout));
+        AppHost.await(cancel::isFinishing);
+
+        controller.pause().resume();
+        AppHost.await(() -> list.getString(R.string.canceled).equals(((TextView) ((RecyclerView) list.findViewById(R.id.appointment_rc))
+                .getChildAt(0).findViewById(R.id.status)).getText().toString()));
+        row = rows(list).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.delete_layout).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.accept_order).getVisibility());
+        assertEquals("1", onlyAppointment().get("reasonId").getAsString());
+    }
+
+    @Test
+    public void coachSeesPhotoAndAccepts() throws Exception {
+        AppHost.post("action", "u_addAppointment", "serviceProviderId", "1", "clientId", "2", "appointmentDate", "2030-1-5",
+                "appointmentTitle", "First", "startTime", "10:0:00", "speciality_id", "11", "appointmentImgL", "[\"" + PHOTO + "\"]");
+        AppHost.home(MalemAppoinment.class, "serviceProvider", "1");
+        MalemAppoinment list = Robolectric.buildActivity(MalemAppoinment.class).setup().get();
+        View row = rows(list).getChildAt(0);
+        assertEquals("Omar", ((TextView) row.findViewById(R.id.coach_name)).getText().toString());
+        RecyclerView photos = row.findViewById(R.id.photos_rc);
+        AppHost.await(() -> photos.getChildCount() == 1);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppHost.click(photos.getChildAt(0));
+        assertEquals(ImagePagerActivity.class, AppHost.follow(list).getClass());
+
+        AppHost.await(() -> ((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildAt(0).findViewById(R.id.accept_order).getVisibility() == View.VISIBLE);
+        AppHost.click(((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildAt(0).findViewById(R.id.accept_order));
+        AppHost.await(() -> list.getString(R.string.order_accepted).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", onlyAppointment().get("a_status").getAsString());
+    }
+}
