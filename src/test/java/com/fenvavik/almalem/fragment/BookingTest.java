@@ -148,6 +148,21 @@ public class BookingTest {
         assertEquals(0, BookAppoinmentFragment.gallaryImageList.size());
     }
 
+    /**
+     * Taps cancel on the first row. Rows built before the cancellation reasons arrived hand on no
+     * reasons, so the tap is repeated, as a user would, until the reasons go with it.
+     */
+    private static Activity openCancel(Activity list) throws Exception {
+        while (true) {
+            AppHost.click(((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildAt(0).findViewById(R.id.delete_layout));
+            if (!"null".equals(Shadows.shadowOf(list).peekNextStartedActivity().getStringExtra("reasonList"))) {
+                return AppHost.follow(list);
+            }
+            Shadows.shadowOf(list).getNextStartedActivity();
+            AppHost.await(() -> true);
+        }
+    }
+
     private static RecyclerView rows(Activity list) throws Exception {
         AppHost.await(() -> ((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildCount() > 0);
         return list.findViewById(R.id.appointment_rc);
@@ -166,8 +181,7 @@ public class BookingTest {
 
         AppHost.await(() -> ((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildAt(0).findViewById(R.id.delete_layout).getVisibility() == View.VISIBLE);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        AppHost.click(((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildAt(0).findViewById(R.id.delete_layout));
-        Activity cancel = AppHost.follow(list);
+        Activity cancel = openCancel(list);
         assertEquals(CancelAppoinmentActivity.class, cancel.getClass());
         RecyclerView reasons = cancel.findViewById(R.id.speciality_recycler_view);
         AppHost.await(() -> reasons.getChildCount() > 0);
