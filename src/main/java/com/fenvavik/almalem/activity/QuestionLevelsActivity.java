@@ -164,7 +164,8 @@ public class QuestionLevelsActivity extends AppCompatActivity {
     }
 
     /**
-     * Queries the answers for level i. Any answer, or i == 0, starts QuizActivity with
+     * Queries the answers for level i, the level before the selected one (or the first level
+     * itself). Any answer, or the first level being selected, starts QuizActivity with
      * selectedPosition rather than i. Otherwise it shows a toast. i must index a loaded
      * levelsList.
      */
@@ -199,7 +200,7 @@ public class QuestionLevelsActivity extends AppCompatActivity {
                                 } else {
                                     // The first level has no predecessor, so it opens without
                                     // answers.
-                                    if (i == 0) {
+                                    if (i == selectedPosition) {
                                         startActivity(new Intent(context, QuizActivity.class)
                                                 .putExtra("selectedPosition", selectedPosition)
                                                 .putExtra("specialityId", getIntent().getStringExtra("specialityId"))
