@@ -188,6 +188,9 @@ public class Backend {
                 return reply("1", "rating saved", null);
             case "uplodeServiceProviderGallary":
                 for (String image : stringList(f.get("gallaryImgL"))) {
+                    if (image.isEmpty()) {
+                        continue;
+                    }
                     Map<String, String> photo = new LinkedHashMap<>();
                     photo.put("id", newId());
                     photo.put("serviceProviderId", f.get("serviceProviderId"));
@@ -209,8 +212,9 @@ public class Backend {
             case "editUserInfo":
                 return edit(f.get("userId"), f, new String[][]{{"location", "Location"}, {"sex", "Sex"}, {"name", "Name"}, {"birthday", "Birthday"}, {"telephone", "Telephone"}});
             case "editServiceProviderInfo": {
-                if (f.containsKey("FK_Speciality_id") && !f.get("FK_Speciality_id").isEmpty() && users.containsKey(f.get("serviceProviderId"))) {
-                    specialities.put(f.get("serviceProviderId"), idList(f.get("FK_Speciality_id")));
+                List<String> chosen = idList(f.get("FK_Speciality_id"));
+                if (!chosen.isEmpty() && users.containsKey(f.get("serviceProviderId"))) {
+                    specialities.put(f.get("serviceProviderId"), chosen);
                 }
                 return edit(f.get("serviceProviderId"), f, new String[][]{{"skiles", "Skiles"}, {"lng", "Lng"}, {"lat", "Lat"}, {"location", "Location"},
                         {"experience", "Experience"}, {"sex", "Sex"}, {"name", "Name"}, {"birthday", "Birthday"}, {"education", "Education"}, {"bio", "Bio"},

@@ -1,10 +1,17 @@
 package com.fenvavik.almalem;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.fenvavik.almalem.calsses.Constants;
 
@@ -14,7 +21,10 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -73,6 +83,45 @@ public final class AppHost {
     /** Answers the backend's JSON for one request sent as the app would. */
     public static JsonObject ask(String... fields) throws IOException {
         return new JsonParser().parse(post(fields)).getAsJsonObject();
+    }
+
+    /** Sets the day on the date picker just shown and confirms it. */
+    public static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Chooses an item of the list dialog just shown ("Camera", "Gallery", ...). */
+    public static void choose(String item) {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().equals(item)) {
+                items.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    /**
+     * Saves a picture under Pictures, lets the photo picker the activity opened choose the first
+     * files and hands the picker's answer back to the activity.
+     */
+    public static void pickPhotos(Activity requester, int count) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (int i = 0; i < count; i++) {
+            try (OutputStream out = new FileOutputStream(new File(pictures, "photo" + i + ".png"))) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Intent request = Shadows.shadowOf(requester).peekNextStartedActivityForResult().intent;
+        Activity picker = follow(requester);
+        ListView files = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < count; i++) {
+            files.performItemClick(null, i, i);
+        }
+        picker.onBackPressed();
+        Shadows.shadowOf(requester).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
     }
 
     /** Runs the main looper, its clock going on with time, until the condition holds, or fails after ten seconds. */

@@ -119,8 +119,8 @@ public class CoachMainProfileActivity extends AppCompatActivity {
      */
     private String byteArrayImage = "";
     /**
-     * Set only in goToGallery. While it equals "profile", picker results (request 233) go to the
-     * profile image rather than the gallery.
+     * Set in goToGallery and cleared by its result. While it equals "profile", picker results
+     * (request 233) go to the profile image rather than the gallery.
      */
     private String imageCase = "";
     private DatePickerDialog datePickerDialog;
@@ -577,6 +577,8 @@ public class CoachMainProfileActivity extends AppCompatActivity {
 
             }
         } else if (requestCode == 233 && data != null) {
+            // The profile pick is done; later picks go to the gallery again.
+            imageCase = "";
             filePathesList = data.getStringArrayListExtra("SELECTED_PHOTOS");
             for (String document : filePathesList) {
                 profileImage.setImageURI(Uri.fromFile(new File(document)));
@@ -674,8 +676,8 @@ public class CoachMainProfileActivity extends AppCompatActivity {
 
 
     /**
-     * Arguments go to editCoachInfo in this exact order. other1 and other2 are always sent empty
-     * from this screen.
+     * Arguments go to editCoachInfo in its order, but for lat and lng, which it takes as lng, lat.
+     * other1 is the birthday; other2 (about_me) is always sent empty from this screen.
      */
     private void updateCoachData(String skills, String lat, String lng, String location, String experience, String sex, String name, String other1, String education, String bio, String other2, String website, String specialityIds, String telephone) {
         if (loadingLayout != null && rotateLoading != null) {
@@ -692,7 +694,7 @@ public class CoachMainProfileActivity extends AppCompatActivity {
 
         //creat retrofit
         API api = app.creatRetrofit(Constants.BASE_REGISTER_URL).create(API.class);
-        Call<EditProfileResponseModel> call = api.editCoachInfo(auth, "editServiceProviderInfo", loginSP.getString("userId", ""), "", skills, lat, lng, location, experience,
+        Call<EditProfileResponseModel> call = api.editCoachInfo(auth, "editServiceProviderInfo", loginSP.getString("userId", ""), "", skills, lng, lat, location, experience,
                 sex, name, other1, education, bio, other2, website, specialityIds, telephone);
         call.enqueue(new Callback<EditProfileResponseModel>() {
             @Override
@@ -1025,7 +1027,7 @@ public class CoachMainProfileActivity extends AppCompatActivity {
         // Example: ids 12 and 40 are sent as "[12,40]". No picks send "[]".
         String arrayString = gson.toJson(idListInteger);
         // With no coordinates known, lat and lng are sent as empty strings.
-        updateCoachData(skills.getText().toString(), latLng != null ? String.valueOf(latLng.getLatitude()) : "", latLng != null ? String.valueOf(latLng.getLongitude()) : "", location.getText().toString(), experience.getText().toString(), sex, name.getText().toString(), "", education.getText().toString(), bio.getText().toString(), "", website.getText().toString(), arrayString, phone.getText().toString());
+        updateCoachData(skills.getText().toString(), latLng != null ? String.valueOf(latLng.getLatitude()) : "", latLng != null ? String.valueOf(latLng.getLongitude()) : "", location.getText().toString(), experience.getText().toString(), sex, name.getText().toString(), birthday.getText().toString(), education.getText().toString(), bio.getText().toString(), "", website.getText().toString(), arrayString, phone.getText().toString());
 
         gallaryImgList = new ArrayList<>();
         for (int i = 0; i < photosList.size(); i++) {

@@ -86,7 +86,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         });
 
         // images can only be deleted from the profile screen
-        if (status.equals("profileFragment")) {
+        if (status.equals("profile")) {
             holder.mDeleteImageLayout.setVisibility(View.VISIBLE);
 
         } else if (status.equals("detailsFragment")) {

@@ -5,19 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvavik.almalem.AppHost;
@@ -40,9 +33,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Calendar;
 
 import backend.Backend;
@@ -73,22 +63,6 @@ public class BookingTest {
                 .getAsJsonArray("result").get(0).getAsJsonObject();
     }
 
-    private static void pickDate(Calendar day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static void choose(String item) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = dialog.getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (items.getAdapter().getItem(i).toString().equals(item)) {
-                items.performItemClick(null, i, i);
-            }
-        }
-    }
-
     @Test
     public void bookFromFirstTabWithPhotos() throws Exception {
         MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
@@ -103,12 +77,12 @@ public class BookingTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         AppHost.click(user.findViewById(R.id.date));
-        pickDate(yesterday);
+        AppHost.pickDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         assertEquals("", ((EditText) user.findViewById(R.id.date)).getText().toString());
         Calendar nextWeek = Calendar.getInstance();
         nextWeek.add(Calendar.DAY_OF_MONTH, 7);
         AppHost.click(user.findViewById(R.id.date));
-        pickDate(nextWeek);
+        AppHost.pickDate(nextWeek.get(Calendar.YEAR), nextWeek.get(Calendar.MONTH), nextWeek.get(Calendar.DAY_OF_MONTH));
         AppHost.click(user.findViewById(R.id.time_edit_text));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(10, 30);
@@ -119,20 +93,11 @@ public class BookingTest {
         assertEquals(user.getString(R.string.required), ((EditText) user.findViewById(R.id.title)).getError().toString());
         assertTrue(AppHost.ask("action", "getAllAppointment", "serviceProviderId", "1", "userId", "-99", "a_day", "").get("success").getAsString().equals("-99"));
 
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "desk.png");
-        picture.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         AppHost.click(user.findViewById(R.id.add_photo));
-        choose("Gallery");
-        Intent pickRequest = Shadows.shadowOf(user).peekNextStartedActivityForResult().intent;
+        AppHost.choose("Gallery");
         assertEquals(233, Shadows.shadowOf(user).peekNextStartedActivityForResult().requestCode);
-        Activity picker = AppHost.follow(user);
-        ((ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
-        picker.onBackPressed();
-        Shadows.shadowOf(user).receiveResult(pickRequest, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        AppHost.pickPhotos(user, 1);
         assertEquals(1, ((RecyclerView) user.findViewById(R.id.gallery_photos_rc)).getAdapter().getItemCount());
 
         ((EditText) user.findViewById(R.id.title)).setText("First session");
