@@ -53,8 +53,7 @@ public class CoachWorkPlanListActivity extends AppCompatActivity {
     private SharedPreferences loginSP;
     private List<AvailableCoachDayRespomnseModel.Result> list;
     /**
-     * This list is never cleared, so it persists across resumes. Entries are added only for day
-     * numbers not already present, so repeated loads keep one entry per day number.
+     * Rebuilt on every load, one entry per day number, so it matches what the server holds.
      */
     List<AvailableCoachDayRespomnseModel.Result> finalSelectedList = new ArrayList<>();
     List<WorkTimeHoursModel> timeList = new ArrayList<>();
@@ -136,6 +135,7 @@ public class CoachWorkPlanListActivity extends AppCompatActivity {
     }
 
     private void getSelectedDay() {
+        finalSelectedList.clear();
         for (int i = 0; i < list.size(); i++) {
             if (finalSelectedList.size() != 0) {
                 boolean exist = false;

@@ -26,7 +26,7 @@ public class CalenderMainAdapter extends RecyclerView.Adapter<CalenderMainAdapte
 
     private Context context;
     /**
-     * Both lists are shared by the two pages and are cleared and refilled on every bind.
+     * Each bind fills new lists, so each page's child adapters keep the days of their own month.
      */
     List<CalenderNameModel> dayNameList=new ArrayList<>();
     List<CalenderNumberModel> dayNumberList=new ArrayList<>();
@@ -68,14 +68,14 @@ public class CalenderMainAdapter extends RecyclerView.Adapter<CalenderMainAdapte
             // Calendar.MONTH is 0-based, so one is added for display.
             calenderMainViewHolder.mCurrentMonth.setText(String.valueOf(month+1));
 
-            dayNameList.clear();
+            dayNameList = new ArrayList<>();
             // The header takes the weekday names of the first seven entries. A list with fewer
             // than seven entries throws IndexOutOfBoundsException.
             for (int x = 0; x < 7; x++) {
                 dayNameList.add(new CalenderNameModel(currentDateModelList.get(x).getDayName()));
             }
 
-            dayNumberList.clear();
+            dayNumberList = new ArrayList<>();
             for (int x = 0; x < currentDateModelList.size(); x++) {
                 dayNumberList.add(new CalenderNumberModel(currentDateModelList.get(x).getDayNumber(),currentDateModelList.get(x).getDayName(),currentDateModelList.get(x).isSelected(),currentDateModelList.get(x).isThisDay(),currentDateModelList.get(x).getMonth(),currentDateModelList.get(x).getYear()));
             }
@@ -93,12 +93,12 @@ public class CalenderMainAdapter extends RecyclerView.Adapter<CalenderMainAdapte
             }
             calenderMainViewHolder.mCurrentYear.setText(String.valueOf(nextYear));
             calenderMainViewHolder.mCurrentMonth.setText(String.valueOf(nextMonth+1));
-            dayNameList.clear();
+            dayNameList = new ArrayList<>();
             for (int x = 0; x < 7; x++) {
                 dayNameList.add(new CalenderNameModel(nextDateModelList.get(x).getDayName()));
             }
 
-            dayNumberList.clear();
+            dayNumberList = new ArrayList<>();
             for (int x = 0; x < nextDateModelList.size(); x++) {
                 dayNumberList.add(new CalenderNumberModel(nextDateModelList.get(x).getDayNumber(),nextDateModelList.get(x).getDayName(),nextDateModelList.get(x).isSelected(),nextDateModelList.get(x).isThisDay(),nextDateModelList.get(x).getMonth(),nextDateModelList.get(x).getYear()));
             }
