@@ -1,5 +1,6 @@
 package com.fenvavik.almalem;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -7,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -122,6 +125,33 @@ public final class AppHost {
         }
         picker.onBackPressed();
         Shadows.shadowOf(requester).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /** Registers, as other devices would, coach 1 (Huda Coach, sub-speciality 11) and user 2 (Omar). */
+    public static void coachAndUser() throws IOException {
+        post("action", "adduser", "userType", "serviceProvider", "name", "Huda Coach", "telephone", "0790000001", "specialityId", "[11]");
+        post("action", "adduser", "userType", "users", "name", "Omar", "telephone", "0790000001");
+    }
+
+    /** Gives the app the location permission and puts the device at the given point. */
+    public static void locateAt(double latitude, double longitude) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(manager).simulateLocation(here);
+    }
+
+    /**
+     * Lets the requests still in flight answer within this test, then stops the backend, so no
+     * late answer reaches the next test.
+     */
+    public static void stop(Backend backend) throws Exception {
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
+        backend.stop();
     }
 
     /** Runs the main looper, its clock going on with time, until the condition holds, or fails after ten seconds. */

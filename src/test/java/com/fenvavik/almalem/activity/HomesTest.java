@@ -47,13 +47,12 @@ public class HomesTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
-        AppHost.post("action", "adduser", "userType", "serviceProvider", "name", "Huda Coach", "telephone", "0780000001", "specialityId", "[11]");
-        AppHost.post("action", "adduser", "userType", "users", "name", "Omar", "telephone", "0790000001");
+        AppHost.coachAndUser();
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static Fragment shown(FragmentActivity activity, int frame) {

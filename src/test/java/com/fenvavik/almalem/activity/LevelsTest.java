@@ -48,8 +48,8 @@ public class LevelsTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     /** Taps a level, then "take quiz"; answers the quiz screen it opens, or null. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -49,15 +46,13 @@ public class ProfilesTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
-        AppHost.post("action", "adduser", "userType", "users", "name", "Omar", "telephone", "0790000001");
-        AppHost.post("action", "adduser", "userType", "serviceProvider", "name", "Huda Coach", "telephone", "0780000001", "specialityId", "[11]");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        AppHost.coachAndUser();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     private static String text(Activity activity, int id) {
@@ -70,7 +65,7 @@ public class ProfilesTest {
 
     @Test
     public void userEditsNameBirthdayGenderAndPicture() throws Exception {
-        AppHost.home(MainUserActivity.class, "users", "1");
+        AppHost.home(MainUserActivity.class, "users", "2");
         ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity profile = controller.get();
         AppHost.await(() -> text(profile, R.id.name).equals("Omar"));
@@ -109,7 +104,7 @@ public class ProfilesTest {
     }
 
     private static CoachMainProfileActivity coachProfile() throws Exception {
-        AppHost.home(MainCoachActivity.class, "serviceProvider", "2");
+        AppHost.home(MainCoachActivity.class, "serviceProvider", "1");
         CoachMainProfileActivity profile = Robolectric.buildActivity(CoachMainProfileActivity.class).setup().get();
         AppHost.await(() -> text(profile, R.id.name).equals("Huda Coach"));
         return profile;
@@ -123,12 +118,7 @@ public class ProfilesTest {
 
     @Test
     public void coachSavesFieldsLocationBirthdayAndSpecialities() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.95);
-        here.setLongitude(35.91);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Shadows.shadowOf(manager).simulateLocation(here);
+        AppHost.locateAt(31.95, 35.91);
 
         CoachMainProfileActivity profile = coachProfile();
         ((EditText) profile.findViewById(R.id.skills)).setText("Listening");
@@ -150,7 +140,7 @@ public class ProfilesTest {
         Shadows.shadowOf(profile).receiveResult(specialityRequest, Activity.RESULT_OK, Shadows.shadowOf(dialog).getResultIntent());
         save(profile);
 
-        JsonObject coach = AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "2", "Users_id", "").getAsJsonObject("result");
+        JsonObject coach = AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "1", "Users_id", "").getAsJsonObject("result");
         assertEquals("31.95", coach.get("Lat").getAsString());
         assertEquals("35.91", coach.get("Lng").getAsString());
         assertEquals("1985-7-20", coach.get("Birthday").getAsString());
@@ -172,20 +162,20 @@ public class ProfilesTest {
         AppHost.click(profile.findViewById(R.id.add_image));
         AppHost.choose("Gallery");
         AppHost.pickPhotos(profile, 1);
-        AppHost.await(() -> !stored("serviceProvider", "0780000001").get("ProfilePicture").getAsString().isEmpty());
+        AppHost.await(() -> !stored("serviceProvider", "0790000001").get("ProfilePicture").getAsString().isEmpty());
 
         AppHost.click(profile.findViewById(R.id.add_photo));
         AppHost.pickPhotos(profile, 2);
         photos(profile, 2);
         save(profile);
-        AppHost.await(() -> AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "2", "Users_id", "")
+        AppHost.await(() -> AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "1", "Users_id", "")
                 .getAsJsonObject("result").getAsJsonArray("Gallery").size() == 2);
 
         profile = coachProfile();
         View delete = photos(profile, 2).getChildAt(0).findViewById(R.id.delete_layout);
         assertEquals(View.VISIBLE, delete.getVisibility());
         AppHost.click(delete);
-        AppHost.await(() -> AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "2", "Users_id", "")
+        AppHost.await(() -> AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "1", "Users_id", "")
                 .getAsJsonObject("result").getAsJsonArray("Gallery").size() == 1);
         profile = coachProfile();
         photos(profile, 1);
@@ -194,7 +184,7 @@ public class ProfilesTest {
         for (int i = 0; i < 9; i++) {
             nine.append(i == 0 ? "" : ",").append('"').append(PHOTO).append('"');
         }
-        AppHost.post("action", "uplodeServiceProviderGallary", "serviceProviderId", "2", "gallaryImgL", nine + "]");
+        AppHost.post("action", "uplodeServiceProviderGallary", "serviceProviderId", "1", "gallaryImgL", nine + "]");
         CoachMainProfileActivity full = coachProfile();
         photos(full, 10);
         AppHost.click(full.findViewById(R.id.add_photo));

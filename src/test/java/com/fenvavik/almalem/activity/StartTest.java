@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.fenvavik.almalem.AppHost;
 import com.fenvavik.almalem.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +18,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 /**
  * Jobs 1 and 2: the splash routes by the stored login, and the role chooser stores the role.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.backend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
+    }
 
     private Class<?> splashOpens(String login, String type) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN", Context.MODE_PRIVATE).edit()

@@ -46,17 +46,16 @@ public class CoachDetailsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
-        AppHost.post("action", "adduser", "userType", "serviceProvider", "name", "Huda Coach", "telephone", "0780000001",
-                "specialityId", "[11, 21]", "lat", "31.9", "lng", "35.9");
-        AppHost.post("action", "adduser", "userType", "users", "name", "Omar", "telephone", "0790000001");
-        AppHost.post("action", "editServiceProviderInfo", "serviceProviderId", "1", "bio", "Ten years of coaching");
+        AppHost.coachAndUser();
+        AppHost.post("action", "editServiceProviderInfo", "serviceProviderId", "1", "bio", "Ten years of coaching",
+                "FK_Speciality_id", "[11, 21]", "lat", "31.9", "lng", "35.9");
         AppHost.post("action", "uplodeServiceProviderGallary", "serviceProviderId", "1", "gallaryImgL", "[\"" + PHOTO + "\",\"" + PHOTO + "\"]");
         user = AppHost.home(MainUserActivity.class, "users", "2");
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.stop(backend);
     }
 
     /** Opens the details as CoachesListAdapter does for a tapped coach. */
@@ -109,7 +108,7 @@ public class CoachDetailsTest {
         user.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = Shadows.shadowOf(user).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:0780000001", call.getDataString());
+        assertEquals("tel:0790000001", call.getDataString());
     }
 
     @Test
