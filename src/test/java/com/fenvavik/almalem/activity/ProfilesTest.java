@@ -88,8 +88,10 @@ public class ProfilesTest {
 
         AppHost.click(profile.findViewById(R.id.grnder_layout));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        ShadowToast.reset();
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.female));
-        AppHost.await(() -> stored("users", "0790000001").get("Sex").getAsString().equals("2"));
+        AppHost.await(() -> profile.getString(R.string.updated_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", stored("users", "0790000001").get("Sex").getAsString());
 
         AppHost.click(profile.findViewById(R.id.phone_layout));
         assertEquals(profile.getString(R.string.you_can_not_change_your_phone_number), ShadowToast.getTextOfLatestToast());
