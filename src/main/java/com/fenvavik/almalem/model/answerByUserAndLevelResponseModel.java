@@ -30,13 +30,5 @@ public class answerByUserAndLevelResponseModel {
 
         String questionId;
         String answer;
-
-        public String getQuestionId() {
-            return questionId;
-        }
-
-        public String getAnswer() {
-            return answer;
-        }
     }
 }
