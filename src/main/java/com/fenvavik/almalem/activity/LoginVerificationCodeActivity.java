@@ -104,6 +104,12 @@ public class LoginVerificationCodeActivity extends AppCompatActivity {
                 if (task.isSuccessful()) {
                     onPhoneConfirmed();
                     finish();
+                } else {
+                    // A wrong code unlocks the screen again, so another code can be tried.
+                    rotateLoading.setVisibility(View.INVISIBLE);
+                    verifyLayout.setClickable(true);
+                    resendCodeLayout.setClickable(true);
+                    resendText.setTextColor(ContextCompat.getColor(context, R.color.app_color));
                 }
             }
         });

@@ -121,6 +121,7 @@ public class LoginSignUpTest {
         enterCode(code, rightCode);
         if (!rightCode) {
             assertFalse(code.isFinishing());
+            assertTrue(code.findViewById(R.id.verify_layout).isClickable());
             return code;
         }
         controller.pause().resume();
