@@ -18,8 +18,6 @@ import java.util.List;
 public class CalendarView extends android.widget.CalendarView {
 
     private List<Calendar> disabledDays = new ArrayList<>();
-    private List<Calendar> selectedDates = new ArrayList<>();
-    private List<EventDay> events = new ArrayList<>();
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,8 +47,8 @@ public class CalendarView extends android.widget.CalendarView {
         setDate(date.getTimeInMillis());
     }
 
+    /** The platform calendar marks no days, so selections and events are not drawn. */
     public void setSelectedDates(List<Calendar> selectedDates) {
-        this.selectedDates = selectedDates;
     }
 
     public void setDisabledDays(List<Calendar> disabledDays) {
@@ -58,7 +56,6 @@ public class CalendarView extends android.widget.CalendarView {
     }
 
     public void setEvents(List<EventDay> events) {
-        this.events = events;
     }
 
     public void setMinimumDate(Calendar calendar) {

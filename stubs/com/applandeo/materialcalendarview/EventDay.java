@@ -4,12 +4,11 @@ import java.util.Calendar;
 
 /**
  * Stand-in for the Material-Calendar-View library, which no registry serves: a day of the
- * calendar, with an optional icon, enabled unless the CalendarView disabled it.
+ * calendar (its icon is not drawn), enabled unless the CalendarView disabled it.
  */
 public class EventDay {
 
     private final Calendar calendar;
-    private int imageResource;
     boolean enabled = true;
 
     public EventDay(Calendar day) {
@@ -18,15 +17,10 @@ public class EventDay {
 
     public EventDay(Calendar day, int imageResource) {
         calendar = day;
-        this.imageResource = imageResource;
     }
 
     public Calendar getCalendar() {
         return calendar;
-    }
-
-    public int getImageResource() {
-        return imageResource;
     }
 
     public boolean isEnabled() {

@@ -12,10 +12,6 @@ import android.widget.ProgressBar;
  */
 public class RotateLoading extends ProgressBar {
 
-    public RotateLoading(Context context) {
-        super(context);
-    }
-
     public RotateLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);
@@ -29,9 +25,5 @@ public class RotateLoading extends ProgressBar {
 
     public void stop() {
         setVisibility(View.GONE);
-    }
-
-    public boolean isStart() {
-        return getVisibility() == View.VISIBLE;
     }
 }
