@@ -127,10 +127,11 @@ public final class AppHost {
         Shadows.shadowOf(requester).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
     }
 
-    /** Registers, as other devices would, coach 1 (Huda Coach, sub-speciality 11) and user 2 (Omar). */
+    /** Registers, as other devices would, coach 1 (Huda Coach, sub-speciality 11, with an email) and user 2 (Omar, male). */
     public static void coachAndUser() throws IOException {
-        post("action", "adduser", "userType", "serviceProvider", "name", "Huda Coach", "telephone", "0790000001", "specialityId", "[11]");
-        post("action", "adduser", "userType", "users", "name", "Omar", "telephone", "0790000001");
+        post("action", "adduser", "userType", "serviceProvider", "name", "Huda Coach", "telephone", "0790000001", "specialityId", "[11]",
+                "email", "huda@example.com");
+        post("action", "adduser", "userType", "users", "name", "Omar", "telephone", "0790000001", "sex", "1");
     }
 
     /** Gives the app the location permission and puts the device at the given point. */

@@ -310,7 +310,7 @@ public class CoachMainProfileActivity extends AppCompatActivity {
                                 phone.setText(model.getTelephone());
                             }
                             if (email != null) {
-                                email.setText(model.getTelephone());
+                                email.setText(model.getEmail());
                             }
 
                             // speciality

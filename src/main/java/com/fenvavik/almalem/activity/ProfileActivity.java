@@ -176,6 +176,9 @@ public class ProfileActivity extends AppCompatActivity {
 
                     if (email != null)
                         email.setText(result.getEmail());
+
+                    if (gender != null)
+                        gender.setText(getString(result.getSex().equals("1") ? R.string.male : R.string.female));
                     if (dateRotateLoading != null && !isUpdate) {
                         dataLayout.setVisibility(View.VISIBLE);
                         dateRotateLoading.stop();

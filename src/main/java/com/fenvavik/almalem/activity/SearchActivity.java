@@ -155,6 +155,7 @@ public class SearchActivity extends Fragment {
                         searchRc.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                         searchRc.setAdapter(adapter);
                     } else if (list != null && list.size() == 0) {
+                        searchRc.setAdapter(null);
                         searchText.setVisibility(View.VISIBLE);
                         searchText.setText("there is no result");
                     } else {

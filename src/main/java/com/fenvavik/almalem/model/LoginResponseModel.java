@@ -32,6 +32,7 @@ public class LoginResponseModel {
         String Birthday;
         String Telephone;
         String Email;
+        String Sex;
 
         public String getId() {
             return Id;
@@ -55,6 +56,10 @@ public class LoginResponseModel {
 
         public String getEmail() {
             return Email;
+        }
+
+        public String getSex() {
+            return Sex;
         }
     }
 }

@@ -114,6 +114,7 @@ public class HomesTest {
         ((EditText) search.findViewById(R.id.search_edit_text)).setText("nobody");
         AppHost.click(search.findViewById(R.id.search_btn));
         AppHost.await(() -> search.findViewById(R.id.search_text).getVisibility() == View.VISIBLE);
+        assertEquals(0, found.getChildCount());
 
         user.onBackPressed();
         AppHost.await(() -> shown(user, R.id.main_frame) instanceof UserCategoryFragment);
@@ -165,5 +166,6 @@ public class HomesTest {
         MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
         RecyclerView categories = listed(user, R.id.category_rc);
         assertEquals("تدريب الحياة", ((TextView) categories.getChildAt(0).findViewById(R.id.category_text)).getText().toString());
+        assertEquals("بحث", ((EditText) user.findViewById(R.id.search_edit_text)).getHint().toString());
     }
 }

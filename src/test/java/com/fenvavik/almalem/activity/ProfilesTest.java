@@ -69,6 +69,7 @@ public class ProfilesTest {
         ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity profile = controller.get();
         AppHost.await(() -> text(profile, R.id.name).equals("Omar"));
+        assertEquals(profile.getString(R.string.male), text(profile, R.id.gender));
 
         AppHost.click(profile.findViewById(R.id.name_layout));
         Activity edit = AppHost.follow(profile);
@@ -92,6 +93,7 @@ public class ProfilesTest {
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.female));
         AppHost.await(() -> profile.getString(R.string.updated_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", stored("users", "0790000001").get("Sex").getAsString());
+        AppHost.await(() -> text(profile, R.id.gender).equals(profile.getString(R.string.female)));
 
         AppHost.click(profile.findViewById(R.id.phone_layout));
         assertEquals(profile.getString(R.string.you_can_not_change_your_phone_number), ShadowToast.getTextOfLatestToast());
@@ -123,6 +125,7 @@ public class ProfilesTest {
         AppHost.locateAt(31.95, 35.91);
 
         CoachMainProfileActivity profile = coachProfile();
+        assertEquals("huda@example.com", text(profile, R.id.email));
         ((EditText) profile.findViewById(R.id.skills)).setText("Listening");
         ((EditText) profile.findViewById(R.id.bio)).setText("Ten years of coaching");
         AppHost.click(profile.findViewById(R.id.birthday_layout));
