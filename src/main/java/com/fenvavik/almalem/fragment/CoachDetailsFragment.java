@@ -103,6 +103,9 @@ public class CoachDetailsFragment extends Fragment{
     @BindView(R.id.booking_fab)
     FloatingActionButton bookingFab;
 
+    @BindView(R.id.booking_word)
+    BoldTextView bookingWord;
+
 
     CoachDetailsResponseModel.Result model;
 
@@ -115,6 +118,9 @@ public class CoachDetailsFragment extends Fragment{
 
     @BindView(R.id.rating)
     ImageView rating;
+
+    @BindView(R.id.rating_word)
+    NormalTextView ratingWord;
 
     @BindView(R.id.rating_layout)
     LinearLayout ratingLayout;
@@ -212,6 +218,7 @@ public class CoachDetailsFragment extends Fragment{
             commentLayout.setVisibility(View.GONE);
             bookingFab.setVisibility(View.GONE);
             rating.setVisibility(View.GONE);
+            ratingWord.setVisibility(View.GONE);
         } else {
             // logged in as user
             commentLayout.setVisibility(View.VISIBLE);
@@ -244,6 +251,17 @@ public class CoachDetailsFragment extends Fragment{
 
         //hide fab while scrolling down, show it again when scrolling up or reaching top/bottom.
         hideFab();
+
+        // The Book word beside the fab shows and hides with it; a change of the fab's visibility
+        // lays out the pair again.
+        ((View) bookingFab.getParent()).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (bookingFab != null) {
+                    bookingWord.setVisibility(bookingFab.getVisibility());
+                }
+            }
+        });
 
         return view;
     }

@@ -79,6 +79,8 @@ public class CoachDetailsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    target.ratingWord = Utils.findRequiredViewAsType(source, R.id.rating_word, "field 'ratingWord'", NormalTextView.class);
+    target.bookingWord = Utils.findRequiredViewAsType(source, R.id.booking_word, "field 'bookingWord'", BoldTextView.class);
     target.ratingLayout = Utils.findRequiredViewAsType(source, R.id.rating_layout, "field 'ratingLayout'", LinearLayout.class);
     target.rotateLoading = Utils.findRequiredViewAsType(source, R.id.rotate_loading, "field 'rotateLoading'", RotateLoading.class);
     target.viewNo = Utils.findRequiredViewAsType(source, R.id.view_no, "field 'viewNo'", NormalTextView.class);
@@ -139,6 +141,8 @@ public class CoachDetailsFragment_ViewBinding implements Unbinder {
     target.rotateLoading = null;
     target.viewNo = null;
     target.photoWord = null;
+    target.ratingWord = null;
+    target.bookingWord = null;
     target.photosRc = null;
     target.reviewsLayout = null;
     target.reviewsRc = null;
