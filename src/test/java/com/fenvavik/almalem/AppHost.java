@@ -20,6 +20,7 @@ import com.fenvavik.almalem.calsses.Constants;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -54,6 +57,28 @@ public final class AppHost {
         Backend backend = new Backend(0);
         Constants.BASE_REGISTER_URL = backend.url();
         return backend;
+    }
+
+    private static HttpServer failing;
+
+    /** Points the app at a server that answers every request with HTTP 500. */
+    public static void failing() throws IOException {
+        if (failing == null) {
+            failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            failing.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            });
+            failing.start();
+        }
+        Constants.BASE_REGISTER_URL = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+    }
+
+    /** Points the app at a port where nothing listens, as when the network is down. */
+    public static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constants.BASE_REGISTER_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
     }
 
     /**

@@ -164,8 +164,9 @@ public class AddCoachWorkPlanActivity extends AppCompatActivity {
 
     /**
      * Checks run in this order: days, first start, first end. The second pair must then be both
-     * filled or both empty. Only then does the chain start, at the current DayPositionDuration1.
-     * That index is not reset here, so pressing Save again resumes where the chain stopped.
+     * filled or both empty. Only then does the chain start, at the current DayPositionDuration1,
+     * or, once the first range is sent for every day, at the current DayPositionDuration2. Neither
+     * index is reset here, so pressing Save again resumes where the chain stopped.
      */
     @OnClick(R.id.save_btn)
     public void onViewClicked() {
@@ -185,9 +186,11 @@ public class AddCoachWorkPlanActivity extends AppCompatActivity {
         } else if (startTime2.getText().toString().isEmpty() && !endTime2.getText().toString().isEmpty()) {
             App.ToastMessage(context, "please fill the start time");
 
-        } else {
+        } else if (DayPositionDuration1 < dayList.size()) {
 
             sendTimeToServer(firstStartTime, firstEndTime, dayList.get(DayPositionDuration1).getDayNumber());
+        } else {
+            sendTimeToServer(secondStartTime, secondEndTime, dayList.get(DayPositionDuration2).getDayNumber());
         }
     }
 
@@ -216,9 +219,13 @@ public class AddCoachWorkPlanActivity extends AppCompatActivity {
 
                             if (response.body() != null) {
                                 // "1" means this day was saved, so the chain moves on to the next
-                                // day.
+                                // day of the range that was sent.
                                 if (response.body().getSuccess().equals("1")) {
-                                    DayPositionDuration1++;
+                                    if (DayPositionDuration1 < dayList.size()) {
+                                        DayPositionDuration1++;
+                                    } else {
+                                        DayPositionDuration2++;
+                                    }
 
                                     // More days remain for the first range. The fields are checked
                                     // again before the next request.
@@ -258,16 +265,12 @@ public class AddCoachWorkPlanActivity extends AppCompatActivity {
 
                                         } else {
 
-                                            // The index is increased right after the call is
-                                            // queued, before its response arrives.
                                             sendTimeToServer(secondStartTime, secondEndTime, dayList.get(DayPositionDuration2).getDayNumber());
-                                            DayPositionDuration2++;
                                         }
 
                                     } else if (DayPositionDuration2 < dayList.size()) {
 
                                         sendTimeToServer(secondStartTime, secondEndTime, dayList.get(DayPositionDuration2).getDayNumber());
-                                        DayPositionDuration2++;
 
 
                                     } else {
@@ -297,6 +300,12 @@ public class AddCoachWorkPlanActivity extends AppCompatActivity {
                                     }
                                 }
 
+                            } else {
+                                App.ToastMessage(context, getString(R.string.something_error));
+                                if (timeRotateLoading != null && saveBtn != null) {
+                                    timeRotateLoading.stop();
+                                    saveBtn.setClickable(true);
+                                }
                             }
 
                         }

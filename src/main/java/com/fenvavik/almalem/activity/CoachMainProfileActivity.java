@@ -91,9 +91,9 @@ public class CoachMainProfileActivity extends AppCompatActivity {
     public static boolean isSelectSpeciality = false;
     public static String SPECIALITY_ID = "";
     /**
-     * Speciality ids sent on save as a JSON array. Because it is static it outlives this screen.
-     * It is only reset when a speciality result arrives, so a save without picking sends whatever
-     * it last held.
+     * Speciality ids sent on save as a JSON array. Because it is static it outlives this screen,
+     * so it is reset when the screen opens and when a speciality result arrives. A save without
+     * picking sends "[]".
      */
     public static List<Integer> idListInteger = new ArrayList<>();
     @BindView(R.id.add_photo)
@@ -224,6 +224,7 @@ public class CoachMainProfileActivity extends AppCompatActivity {
         lastBirthdayEditor = LastBirthdaySP.edit();
         languageSP = getSharedPreferences("LANGUAGE", Context.MODE_PRIVATE);
         loginSP = getSharedPreferences("LOGIN", Context.MODE_PRIVATE);
+        idListInteger = new ArrayList<>();
 
         getCategories();
 
@@ -290,6 +291,8 @@ public class CoachMainProfileActivity extends AppCompatActivity {
                                 location.setText(model.getLocation());
                             }
 
+                            // Kept so a save without a new pick sends the stored sex back.
+                            sex = model.getSex();
                             if (gender != null) {
                                 // Any value other than "1", including empty, is shown as female.
                                 if (model.getSex().equals("1")) {
@@ -699,12 +702,12 @@ public class CoachMainProfileActivity extends AppCompatActivity {
         call.enqueue(new Callback<EditProfileResponseModel>() {
             @Override
             public void onResponse(Call<EditProfileResponseModel> call, Response<EditProfileResponseModel> response) {
-                if (response.body().getSuccess().equals("1")) {
+                if (response.body() != null && response.body().getSuccess().equals("1")) {
                     App.ToastMessage(context, getString(R.string.updated_successfully));
                     // On success the profile is reloaded, which refills every field and stops the
                     // save spinner.
                     getCustomDetails();
-                } else if (response.body().getSuccess().equals("-99")) {
+                } else if (response.body() != null && response.body().getSuccess().equals("-99")) {
                     App.ToastMessage(context, response.body().getMessage());
                 } else {
                     App.ToastMessage(context, getString(R.string.something_error));
@@ -935,8 +938,8 @@ public class CoachMainProfileActivity extends AppCompatActivity {
     @SuppressLint("ResourceType")
     private void getCategories() {
         // Asks for Arabic names when the saved or device language is "ar", and English for any
-        // other language. On failure nothing changes: the spinners keep running and the details
-        // are never requested.
+        // other language. On failure the spinners stop and the no-network message is shown; the
+        // details are not requested.
         loadingLayout.setVisibility(View.VISIBLE);
         rotateLoading.start();
         specialityRotateLoading.start();
@@ -976,7 +979,11 @@ public class CoachMainProfileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetCategoryResponseModel> call, Throwable t) {
-
+                if (context != null) {
+                    App.ToastMessage(context, getString(R.string.no_net));
+                    rotateLoading.stop();
+                    specialityRotateLoading.stop();
+                }
             }
         });
 

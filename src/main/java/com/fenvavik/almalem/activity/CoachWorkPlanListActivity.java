@@ -101,9 +101,10 @@ public class CoachWorkPlanListActivity extends AppCompatActivity {
                                     list = response.body().getResult();
 
                                     // Starts the chain of per-day slot requests before the
-                                    // one-time hint below is shown.
-                                    getSelectedDay();
+                                    // one-time hint below is shown. With no days the list is
+                                    // emptied.
                                     if (list != null && list.size() > 0) {
+                                        getSelectedDay();
                                         firstTimeSP = getSharedPreferences("FirstTimeDelete", MODE_PRIVATE);
                                         firstTimeEditor = firstTimeSP.edit();
                                         // The long-press-to-delete hint appears only on the first
@@ -116,12 +117,14 @@ public class CoachWorkPlanListActivity extends AppCompatActivity {
                                             firstTimeEditor.putString("isFirstTime", "no");
                                             firstTimeEditor.apply();
                                         }
+                                    } else if (workTimeRc != null) {
+                                        workTimeRc.setAdapter(null);
                                     }
                                 } else if (!response.body().getSuccess().equals("-99")) {
                                     App.ToastMessage(context, getString(R.string.something_error));
                                 }
-                                rotateLoading.stop();
                             }
+                            rotateLoading.stop();
                         }
                     }
 
@@ -157,13 +160,15 @@ public class CoachWorkPlanListActivity extends AppCompatActivity {
         for (int i = 0; i < finalSelectedList.size(); i++) {
             daysList.add(new WorkTimeDayModel(finalSelectedList.get(i).getDayName(), finalSelectedList.get(i).getDayNumber()));
         }
-        // Expects at least one day in the merged list, because it reads the entry at POSITION,
-        // which onResume resets to 0.
+        // Expects at least one day in the merged list. The new chain starts at its first day.
+        POSITION = 0;
         getAvailableTimeForSelectedDay(daysList.get(POSITION).getDayNo());
     }
 
 
     private void getAvailableTimeForSelectedDay(String day) {
+        // A chain whose days were rebuilt by a newer load stops here.
+        final List<WorkTimeDayModel> days = daysList;
         if (rotateLoading != null)
             rotateLoading.start();
         String authHeader = Constants.USER_NAME + ":" + Constants.PASSWORD;
@@ -174,7 +179,7 @@ public class CoachWorkPlanListActivity extends AppCompatActivity {
                 .enqueue(new Callback<AvailableCoachDayRespomnseModel>() {
                     @Override
                     public void onResponse(Call<AvailableCoachDayRespomnseModel> call, Response<AvailableCoachDayRespomnseModel> response) {
-                        if (context != null) {
+                        if (context != null && days == daysList) {
                             if (response.body() != null) {
                                 if (response.body().getSuccess().equals("1")) {
                                     // A fresh list for each day, so each day model keeps its own
@@ -223,7 +228,6 @@ public class CoachWorkPlanListActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        POSITION = 0;
         // Must be set before getAvailableDay, which reads the user id from it.
         loginSP = getSharedPreferences("LOGIN", MODE_PRIVATE);
         getAvailableDay();

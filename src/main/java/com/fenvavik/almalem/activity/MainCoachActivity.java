@@ -175,8 +175,8 @@ public class MainCoachActivity extends FragmentActivity {
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
 
                 // The reply can arrive after the screen is gone, so views are null-checked before
-                // use.
-                if (context != null && response.body() != null) {
+                // use, and a destroyed screen takes no image.
+                if (context != null && !isDestroyed() && response.body() != null) {
                     // "1" means success, and "-99" carries a server message to show. Any other
                     // code gets the generic error text.
                     if (response.body().getSuccess().equals("1")) {

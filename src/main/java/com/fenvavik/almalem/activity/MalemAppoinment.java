@@ -125,12 +125,12 @@ public class MalemAppoinment extends AppCompatActivity {
             public void onResponse(Call<AllApoinmentResponseModel> call, Response<AllApoinmentResponseModel> response) {
                 // "1" fills the list. "-99" shows the empty state. Any other code shows a toast
                 // plus the empty state.
-                if (context != null && response.body().getSuccess().equals("1")) {
+                if (context != null && response.body() != null && response.body().getSuccess().equals("1")) {
                     List<AllApoinmentResponseModel.Result> result = response.body().getResult();
                     appointmentRc.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                     appointmentRc.setAdapter(createAdapter(result, reasonlist));
                     rotateLoading.stop();
-                } else if (response.body().getSuccess().equals("-99")) {
+                } else if (response.body() != null && response.body().getSuccess().equals("-99")) {
                     if (rotateLoading != null) {
                         noDataLayout.setVisibility(View.VISIBLE);
                         rotateLoading.stop();

@@ -16,8 +16,10 @@ import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.fenvavik.almalem.AppHost;
 import com.fenvavik.almalem.R;
+import com.fenvavik.almalem.calsses.Constants;
 import com.fenvavik.almalem.fragment.CoachAppoinmentListFragment;
 import com.fenvavik.almalem.fragment.CoachCalenderFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,5 +160,53 @@ public class CalendarWorkPlanTest {
         controller.pause().resume();
         AppHost.await(() -> ((RecyclerView) plan.findViewById(R.id.work_time_rc)).getAdapter().getItemCount() == 1);
         assertEquals("Friday", ((TextView) ((RecyclerView) plan.findViewById(R.id.work_time_rc)).getChildAt(0).findViewById(R.id.day)).getText().toString());
+    }
+
+    private static int ranges() throws Exception {
+        JsonObject answer = AppHost.ask("action", "getServicePworkTime", "serviceProviderId", "1");
+        return answer.has("result") && answer.get("result").isJsonArray() ? answer.getAsJsonArray("result").size() : 0;
+    }
+
+    @Test
+    public void workPlanSaveAgainResumesTheSecondRangeAfterItFails() throws Exception {
+        AppHost.home(MainCoachActivity.class, "serviceProvider", "1");
+        Activity add = Robolectric.buildActivity(AddCoachWorkPlanActivity.class).setup().get();
+        AppHost.click(add.findViewById(R.id.days));
+        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("dayList", "[{\"dayName\":\"Saturday\",\"dayNumber\":\"0\",\"checked\":true}]"));
+        pickTime(add, R.id.start_time1, 9);
+        pickTime(add, R.id.end_time1, 12);
+        pickTime(add, R.id.start_time2, 14);
+        pickTime(add, R.id.end_time2, 16);
+        add.findViewById(R.id.save_btn).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (ranges() < 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        AppHost.failing();
+        AppHost.await(() -> add.getString(R.string.something_error).equals(ShadowToast.getTextOfLatestToast()));
+        Constants.BASE_REGISTER_URL = backend.url();
+        assertEquals(1, ranges());
+        AppHost.click(add.findViewById(R.id.save_btn));
+        AppHost.await(add::isFinishing);
+        assertEquals(2, ranges());
+    }
+
+    @Test
+    public void workPlanReloadedTwiceAtOnceKeepsEachDaysRanges() throws Exception {
+        AppHost.post("action", "addServiceProviderWorkTime", "serviceProviderId", "1", "DayOfWeek_id", "0", "work_s_t", "9:00", "work_e_t", "12:00");
+        AppHost.post("action", "addServiceProviderWorkTime", "serviceProviderId", "1", "DayOfWeek_id", "6", "work_s_t", "14:00", "work_e_t", "16:00");
+        AppHost.home(MainCoachActivity.class, "serviceProvider", "1");
+        ActivityController<CoachWorkPlanListActivity> controller = Robolectric.buildActivity(CoachWorkPlanListActivity.class).setup();
+        RecyclerView days = controller.get().findViewById(R.id.work_time_rc);
+        AppHost.await(() -> days.getChildCount() == 2);
+
+        controller.pause().resume().pause().resume();
+        Thread.sleep(300);
+        long settle = System.currentTimeMillis() + 1000;
+        AppHost.await(() -> System.currentTimeMillis() > settle);
+        assertEquals(2, days.getChildCount());
+        RecyclerView friday = days.getChildAt(1).findViewById(R.id.times_rc);
+        assertEquals("14:00", ((TextView) friday.getChildAt(0).findViewById(R.id.start_time)).getText().toString());
     }
 }

@@ -65,6 +65,19 @@ public class HomesTest {
     }
 
     @Test
+    public void homeLeftBeforeItsPictureArrivesLoadsNone() throws Exception {
+        AppHost.post("action", "userPImage", "userId", "1", "byteArray",
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        AppHost.home(MainCoachActivity.class, "serviceProvider", "1");
+        synchronized (backend) {
+            // the backend answers once this block ends, after the screen is gone
+            Robolectric.buildActivity(MainCoachActivity.class).setup().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 500;
+        AppHost.await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void tabsSwitchFragmentsInBothHomes() throws Exception {
         MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
         assertTrue(shown(user, R.id.main_frame) instanceof UserCategoryFragment);

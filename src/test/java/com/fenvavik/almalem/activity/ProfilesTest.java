@@ -154,6 +154,19 @@ public class ProfilesTest {
         AppHost.await(() -> text(profile, R.id.birthday).equals("1985-7-20") && text(profile, R.id.bio).equals("Ten years of coaching"));
     }
 
+    @Test
+    public void coachProfileReportsAFailedSaveAndNoNetwork() throws Exception {
+        CoachMainProfileActivity profile = coachProfile();
+        AppHost.failing();
+        ShadowToast.reset();
+        AppHost.click(profile.findViewById(R.id.save_up_btn));
+        AppHost.await(() -> profile.getString(R.string.something_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        AppHost.offline();
+        CoachMainProfileActivity offline = Robolectric.buildActivity(CoachMainProfileActivity.class).setup().get();
+        AppHost.await(() -> offline.getString(R.string.no_net).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static RecyclerView photos(Activity profile, int count) throws Exception {
         AppHost.await(() -> ((RecyclerView) profile.findViewById(R.id.photos_rc)).getAdapter() != null
                 && ((RecyclerView) profile.findViewById(R.id.photos_rc)).getAdapter().getItemCount() == count

@@ -181,5 +181,10 @@ public class BookingTest {
         AppHost.click(((RecyclerView) list.findViewById(R.id.appointment_rc)).getChildAt(0).findViewById(R.id.accept_order));
         AppHost.await(() -> list.getString(R.string.order_accepted).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("1", onlyAppointment().get("a_status").getAsString());
+
+        AppHost.failing();
+        MalemAppoinment failed = Robolectric.buildActivity(MalemAppoinment.class).setup().get();
+        AppHost.await(() -> failed.getString(R.string.something_error).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.no_data_layout).getVisibility());
     }
 }
