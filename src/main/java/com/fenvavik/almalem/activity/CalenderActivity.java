@@ -97,7 +97,7 @@ public class CalenderActivity extends Activity {
                     Intent intent = new Intent();
                     intent.putExtra("dayName", dayNameFormat.format(clickedDayCalendar.getTime()) + "");
                     // Month and day are two-digit zero-padded fields, so 7 March ends in "-03-07".
-                    intent.putExtra("date", Calendar.getInstance().get(Calendar.YEAR) + "-" + sdMMM.format(clickedDayCalendar.getTime()) + "-" + sdRMM.format(clickedDayCalendar.getTime()));
+                    intent.putExtra("date", sdRYY.format(clickedDayCalendar.getTime()) + "-" + sdMMM.format(clickedDayCalendar.getTime()) + "-" + sdRMM.format(clickedDayCalendar.getTime()));
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
@@ -122,7 +122,7 @@ public class CalenderActivity extends Activity {
 
         for (int i = 0; i < numDays; i++) {
             mCalendar.set(Calendar.DAY_OF_MONTH, i + 1);
-            currentDateModelList.add(new DateModel(Integer.parseInt(sdRMM.format(mCalendar.getTime())), dayNameFormat.format(mCalendar.getTime()), false, false, 3, 2019));
+            currentDateModelList.add(new DateModel(Integer.parseInt(sdRMM.format(mCalendar.getTime())), dayNameFormat.format(mCalendar.getTime()), false, false, month + 1, year));
         }
         getNextMonthData();
     }
@@ -132,12 +132,12 @@ public class CalenderActivity extends Activity {
      */
     private void getNextMonthData() {
         Calendar current = Calendar.getInstance();
-        current.set(current.get(Calendar.MONTH) + 3, 1);
+        current.set(Calendar.MONTH, current.get(Calendar.MONTH) + 1);
         current.set(Calendar.DAY_OF_MONTH, 1);
         int days = current.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        // Calendar months are zero-based, so 3 is April and numDays comes out as 30.
-        Calendar mCalendar = new GregorianCalendar(current.get(Calendar.YEAR), 3, 1);
+        // The first day of the next month, in the next year after December.
+        Calendar mCalendar = new GregorianCalendar(current.get(Calendar.YEAR), current.get(Calendar.MONTH), 1);
         int numDays = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         SimpleDateFormat dayNameFormat = new SimpleDateFormat("EEEE", Locale.US);
         SimpleDateFormat sdRMM = new SimpleDateFormat("dd");
@@ -145,7 +145,7 @@ public class CalenderActivity extends Activity {
         for (int i = 0; i < numDays; i++) {
             mCalendar.set(Calendar.DAY_OF_MONTH, i + 1);
             Log.d("", "getAllDayofMonth: " + dayNameFormat.format(mCalendar.getTime()) + "   " + sdRMM.format(mCalendar.getTime()));
-            nextDateModelList.add(new DateModel(Integer.parseInt(sdRMM.format(mCalendar.getTime())), dayNameFormat.format(mCalendar.getTime()), false, false, month, year));
+            nextDateModelList.add(new DateModel(Integer.parseInt(sdRMM.format(mCalendar.getTime())), dayNameFormat.format(mCalendar.getTime()), false, false, current.get(Calendar.MONTH) + 1, current.get(Calendar.YEAR)));
         }
         // Flags must be set before the adapter is built, since the adapter gets the lists already
         // marked.

@@ -101,7 +101,7 @@ public class CancelAppoinmentActivity extends Activity {
     }
 
     private void sendReasonToServer() {
-        dateRotateLoading.setVisibility(View.GONE);
+        dateRotateLoading.setVisibility(View.VISIBLE);
         dateRotateLoading.start();
         // Disabled while the request is in flight, so a second tap cannot send a duplicate
         // cancellation; the callbacks re-enable it.
@@ -138,13 +138,15 @@ public class CancelAppoinmentActivity extends Activity {
                         } else {
                             App.ToastMessage(context, getString(R.string.something_error));
                         }
-                        // Runs for every parsed response, including success after finish(), so the
-                        // spinner always stops and submit is re-enabled.
-                        if (dateRotateLoading != null) {
-                            dateRotateLoading.setVisibility(View.GONE);
-                            dateRotateLoading.stop();
-                            submitLayout.setClickable(true);
-                        }
+                    } else {
+                        App.ToastMessage(context, getString(R.string.something_error));
+                    }
+                    // Runs for every response, including success after finish(), so the spinner
+                    // always stops and submit is re-enabled.
+                    if (dateRotateLoading != null) {
+                        dateRotateLoading.setVisibility(View.GONE);
+                        dateRotateLoading.stop();
+                        submitLayout.setClickable(true);
                     }
                 }
             }

@@ -172,7 +172,7 @@ public class MainUserActivity extends AppCompatActivity {
 
                 // body() is null for non-2xx responses, which skip straight to stopping the
                 // spinner.
-                if (context != null
+                if (context != null && !isDestroyed()
                         && response.body() != null) {
                     // A "1" code with an empty picture URL leaves the current image. "-99" is
                     // silent, and any other code shows the generic error toast.
@@ -354,7 +354,7 @@ public class MainUserActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+        int orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:

@@ -155,7 +155,11 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 if (context == null) return;
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    App.ToastMessage(context, getString(R.string.something_error));
+                    if (dateRotateLoading != null) dateRotateLoading.stop();
+                    return;
+                }
                 if (response.body().getSuccess().equals("1")) {
                     LoginResponseModel.Result result = response.body().getResult();
                     if (!result.getProfilePicture().isEmpty()) {
@@ -395,7 +399,11 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<EditProfileResponseModel> call, Response<EditProfileResponseModel> response) {
                 if (context == null) return;
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    App.ToastMessage(context, getString(R.string.something_error));
+                    if (dateRotateLoading != null) dateRotateLoading.stop();
+                    return;
+                }
                 if (response.body().getSuccess().equals("1")) {
                     App.ToastMessage(context, getString(R.string.updated_successfully));
                     getUserData();
@@ -481,7 +489,7 @@ public class ProfileActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+        int orientation = exif == null ? ExifInterface.ORIENTATION_UNDEFINED : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
                 bitmap = rotateImage(bitmap, 90);
@@ -528,7 +536,7 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int code, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(code, permissions, grantResults);
-        if (code == 1) {
+        if (code == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             FilePickerBuilder.getInstance().setMaxCount(1)
                     .enableCameraSupport(false)
                     .showFolderView(false)

@@ -219,9 +219,9 @@ public class QuizActivity extends AppCompatActivity {
     private void addAnswers(int position) {
 
         okRotateLoading.start();
-        // The spinner is made non-clickable while the request runs. Both callbacks set it
-        // clickable again.
-        okRotateLoading.setClickable(false);
+        // The send button is made non-clickable while the answers are sent. Both callbacks set it
+        // clickable again once the chain stops.
+        okLayout.setClickable(false);
 
         // A checked question is sent as "1" and an unchecked one as "0".
         String answer = questionList.get(position).isChecked() ? "1" : "0";
@@ -247,6 +247,7 @@ public class QuizActivity extends AppCompatActivity {
                         POSITION = POSITION + 1;
                         if (POSITION < questionList.size()) {
                             addAnswers(POSITION);
+                            return;
                         } else {
                             // The level name passed on uses the same language rule as the title.
                             if (languageSP.getString("language", Locale.getDefault().getLanguage()).equals("ar")) {
@@ -281,8 +282,9 @@ public class QuizActivity extends AppCompatActivity {
                 }
 
 
-                // Clickability is restored after every response, including error codes.
-                okRotateLoading.setClickable(true);
+                // Clickability is restored after every response that ends the chain, including
+                // error codes.
+                okLayout.setClickable(true);
             }
 
             @Override
@@ -295,7 +297,7 @@ public class QuizActivity extends AppCompatActivity {
                     if (okRotateLoading != null) {
                         okRotateLoading.stop();
                     }
-                    okRotateLoading.setClickable(true);
+                    okLayout.setClickable(true);
 
                 }
 

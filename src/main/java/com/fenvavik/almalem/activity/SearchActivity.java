@@ -144,9 +144,12 @@ public class SearchActivity extends Fragment {
         categoryRespondModelCall.enqueue(new Callback<CoachesListResponseModel>() {
             @Override
             public void onResponse(Call<CoachesListResponseModel> call, Response<CoachesListResponseModel> response) {
-                // Checks that the fragment is still attached before touching getActivity() or the
-                // views, since the response can arrive after the user has left.
-                if (getActivity() != null && response.body() != null) {
+                // Checks that the fragment is still attached and its views bound before touching
+                // getActivity() or the views, since the response can arrive after the user has left.
+                if (getActivity() == null || searchRc == null) {
+                    return;
+                }
+                if (response.body() != null) {
                     list = response.body().getResult();
                     if (list != null && list.size() > 0) {
                         // A new adapter per search replaces the previous results rather than
@@ -176,7 +179,7 @@ public class SearchActivity extends Fragment {
             public void onFailure(Call<CoachesListResponseModel> call, Throwable t) {
                 // Any transport failure, such as no connection or a parse error, is reported as a
                 // network problem.
-                if (getActivity() != null) {
+                if (getActivity() != null && searchText != null) {
                     App.ToastMessage(getActivity(), getString(R.string.no_net));
                     searchText.setVisibility(View.GONE);
                     hideKeyboard(getActivity());

@@ -73,6 +73,12 @@ public class HomesTest {
             // the backend answers once this block ends, after the screen is gone
             Robolectric.buildActivity(MainCoachActivity.class).setup().pause().stop().destroy();
         }
+        AppHost.post("action", "userPImage", "userId", "2", "byteArray",
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        AppHost.home(MainUserActivity.class, "users", "2");
+        synchronized (backend) {
+            Robolectric.buildActivity(MainUserActivity.class).setup().pause().stop().destroy();
+        }
         long end = System.currentTimeMillis() + 500;
         AppHost.await(() -> System.currentTimeMillis() > end);
     }
@@ -129,10 +135,17 @@ public class HomesTest {
         AppHost.await(() -> search.findViewById(R.id.search_text).getVisibility() == View.VISIBLE);
         assertEquals(0, found.getChildCount());
 
-        user.onBackPressed();
-        AppHost.await(() -> shown(user, R.id.main_frame) instanceof UserCategoryFragment);
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("huda");
+        synchronized (backend) {
+            // the answer to this search comes after the screen is left
+            AppHost.click(search.findViewById(R.id.search_btn));
+            user.onBackPressed();
+            AppHost.await(() -> shown(user, R.id.main_frame) instanceof UserCategoryFragment);
+        }
         controller.pause().resume();
         assertEquals(View.VISIBLE, user.findViewById(R.id.header).getVisibility());
+        long end = System.currentTimeMillis() + 500;
+        AppHost.await(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -78,9 +78,16 @@ public class LevelsTest {
         AppHost.await(() -> questions.getChildCount() == 4);
         ((CheckBox) questions.getChildAt(0).findViewById(R.id.question_check_box)).setChecked(true);
         ((CheckBox) questions.getChildAt(2).findViewById(R.id.question_check_box)).setChecked(true);
-        AppHost.click(quiz.findViewById(R.id.ok_layout));
+        synchronized (backend) {
+            // a second tap while the first answer is on its way sends nothing more
+            AppHost.touch(quiz.findViewById(R.id.ok_layout));
+            AppHost.touch(quiz.findViewById(R.id.ok_layout));
+        }
         AppHost.await(quiz::isFinishing);
         Activity result = AppHost.follow(quiz);
+        long settle = System.currentTimeMillis() + 500;
+        AppHost.await(() -> System.currentTimeMillis() > settle);
+        assertEquals(null, Shadows.shadowOf(quiz).getNextStartedActivity());
         assertEquals(ShowResultActivity.class, result.getClass());
         assertEquals("50%", ((TextView) result.findViewById(R.id.percentage)).getText().toString());
         assertEquals("Life coaching", ((TextView) result.findViewById(R.id.speciality_name)).getText().toString());

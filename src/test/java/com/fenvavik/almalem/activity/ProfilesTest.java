@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.fenvavik.almalem.AppHost;
 import com.fenvavik.almalem.R;
+import com.fenvavik.almalem.calsses.Constants;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -105,6 +107,25 @@ public class ProfilesTest {
         JsonObject user = stored("users", "0790000001");
         assertEquals("Omar Ali", user.get("Name").getAsString());
         assertEquals("1990-3-5", user.get("Birthday").getAsString());
+    }
+
+    @Test
+    public void userProfileReportsAFailedLoadAndKeepsThePickerShutWhenDenied() throws Exception {
+        AppHost.home(MainUserActivity.class, "users", "2");
+        AppHost.failing();
+        ShadowToast.reset();
+        ProfileActivity failed = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        AppHost.await(() -> failed.getString(R.string.something_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, failed.findViewById(R.id.date_rotate_loading).getVisibility());
+
+        Constants.BASE_REGISTER_URL = backend.url();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        AppHost.click(profile.findViewById(R.id.add_image));
+        AppHost.choose("Gallery");
+        Shadows.shadowOf(profile).getNextStartedActivity();
+        profile.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(null, Shadows.shadowOf(profile).getNextStartedActivity());
     }
 
     private static CoachMainProfileActivity coachProfile() throws Exception {

@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import com.fenvavik.almalem.AppHost;
 import com.fenvavik.almalem.R;
+import com.fenvavik.almalem.activity.CalenderActivity;
 import com.fenvavik.almalem.activity.CancelAppoinmentActivity;
 import com.fenvavik.almalem.activity.ImagePagerActivity;
 import com.fenvavik.almalem.activity.MainUserActivity;
 import com.fenvavik.almalem.activity.MalemAppoinment;
 import com.fenvavik.almalem.activity.UserAppoinment;
+import com.fenvavik.almalem.calsses.Constants;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -151,6 +154,12 @@ public class BookingTest {
         AppHost.await(() -> reasons.getChildCount() > 0);
         AppHost.click(reasons.getChildAt(0).findViewById(R.id.radio));
         assertEquals(View.VISIBLE, cancel.findViewById(R.id.submit_layout).getVisibility());
+        AppHost.failing();
+        AppHost.click(cancel.findViewById(R.id.submit_layout));
+        assertEquals(View.VISIBLE, cancel.findViewById(R.id.date_rotate_loading).getVisibility());
+        AppHost.await(() -> cancel.getString(R.string.something_error).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(cancel.findViewById(R.id.submit_layout).isClickable());
+        Constants.BASE_REGISTER_URL = backend.url();
         AppHost.click(cancel.findViewById(R.id.submit_layout));
         AppHost.await(cancel::isFinishing);
 
@@ -161,6 +170,29 @@ public class BookingTest {
         assertEquals(View.GONE, row.findViewById(R.id.delete_layout).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.accept_order).getVisibility());
         assertEquals("1", onlyAppointment().get("reasonId").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void calendarsNextMonthPageReturnsItsOwnDates() throws Exception {
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        next.add(Calendar.MONTH, 1);
+        int last = next.getActualMaximum(Calendar.DAY_OF_MONTH);
+        StringBuilder week = new StringBuilder("[");
+        for (String day : new String[]{"Saturday", "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday"}) {
+            week.append(week.length() > 1 ? "," : "").append("{\"dayName\":\"").append(day).append("\",\"dayNumber\":\"").append(day).append("\"}");
+        }
+        Activity calendar = Robolectric.buildActivity(CalenderActivity.class, new Intent().putExtra("list", week + "]")).setup().get();
+        RecyclerView pages = calendar.findViewById(R.id.calender_rc);
+        pages.scrollToPosition(1);
+        AppHost.await(() -> pages.findViewHolderForAdapterPosition(1) != null
+                && ((RecyclerView) pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.day_number_rc)).getAdapter().getItemCount() == last
+                && ((RecyclerView) pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.day_number_rc)).getChildCount() == last);
+        RecyclerView days = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.day_number_rc);
+        AppHost.click(days.getChildAt(last - 1).findViewById(R.id.day_no_layout));
+        assertEquals(next.get(Calendar.YEAR) + "-" + (next.get(Calendar.MONTH) + 1) + "-" + last,
+                Shadows.shadowOf(calendar).getResultIntent().getStringExtra("date"));
     }
 
     @Test
