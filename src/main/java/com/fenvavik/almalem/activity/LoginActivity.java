@@ -123,12 +123,12 @@ public class LoginActivity extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
-                if (context != null && response.body() != null && login != null) {
+                if (context != null && login != null) {
                     LoginResponseModel loginResponseModel = response.body();
-                    if (loginResponseModel.getSuccess().equals("1")) {
+                    if (loginResponseModel != null && loginResponseModel.getSuccess().equals("1")) {
                         saveUserData(loginResponseModel.getResult());
                     }
-                    else if(loginResponseModel.getSuccess().equals("-99")){
+                    else if(loginResponseModel != null && loginResponseModel.getSuccess().equals("-99")){
                         phoneEditText.setError(loginResponseModel.getMessage());
                         rotateLoading.stop();
                         login.setVisibility(View.VISIBLE);
@@ -221,8 +221,8 @@ public class LoginActivity extends AppCompatActivity {
         api.checkUserIfExist(encodedAuthToken, "checkuser", type, phoneNo).enqueue(new Callback<CheckUserResponseModel>() {
             @Override
             public void onResponse(Call<CheckUserResponseModel> call, Response<CheckUserResponseModel> response) {
-                if (context != null && response.body() != null && rotateLoading != null) {
-                    if (response.body().getSuccess().equals("1")) {
+                if (context != null && rotateLoading != null) {
+                    if (response.body() != null && response.body().getSuccess().equals("1")) {
                         if (response.body().getMessage().equals("not Found")) {
                             App.ToastMessage(context, getString(R.string.account_not_exist));
                         } else if (response.body().getMessage().equals("Found")) {

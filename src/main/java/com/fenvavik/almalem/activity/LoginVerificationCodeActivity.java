@@ -105,7 +105,9 @@ public class LoginVerificationCodeActivity extends AppCompatActivity {
                     onPhoneConfirmed();
                     finish();
                 } else {
-                    // A wrong code unlocks the screen again, so another code can be tried.
+                    // A wrong code is reported and unlocks the screen again, so another code can be
+                    // tried.
+                    App.ToastMessage(context, getString(R.string.something_error));
                     rotateLoading.setVisibility(View.INVISIBLE);
                     verifyLayout.setClickable(true);
                     resendCodeLayout.setClickable(true);
@@ -136,10 +138,14 @@ public class LoginVerificationCodeActivity extends AppCompatActivity {
                     codeEditText.setError(getString(R.string.enter_code));
                 }
                 break;
+            case R.id.resend_text:
             case R.id.resend_code_layout:
+                // The text takes its own taps, so it follows the layout's lock.
+                if (!resendCodeLayout.isClickable()) {
+                    break;
+                }
                 resendCodeLayout.setClickable(false);
                 resendText.setTextColor(ContextCompat.getColor(context,R.color.gray1));
-                sendVerificationCode();
                 PhoneAuthProvider.getInstance().verifyPhoneNumber(
                         getIntent().getStringExtra("phoneNo"),        // Phone number to verify
                         60,                 // Timeout duration

@@ -330,11 +330,11 @@ public class SignUpActivity extends AppCompatActivity {
             try {
                 jsonObj.put("action", "adduser");
                 jsonObj.put("user_token", FirebaseInstanceId.getInstance().getToken());
-                jsonObj.put("sex", "");
+                jsonObj.put("sex", gender);
                 jsonObj.put("birthday", birthday.getText().toString());
-                jsonObj.put("email", "");
+                jsonObj.put("email", email.getText().toString());
                 jsonObj.put("userType", "serviceProvider");
-                jsonObj.put("password", "");
+                jsonObj.put("password", password.getText().toString());
                 jsonObj.put("specialityId", idList);
                 jsonObj.put("location", coachLocation.getText().toString());
                 jsonObj.put("lng", latLng.getLongitude());
@@ -355,11 +355,11 @@ public class SignUpActivity extends AppCompatActivity {
             try {
                 jsonObj.put("action", "adduser");
                 jsonObj.put("user_token", FirebaseInstanceId.getInstance().getToken());
-                jsonObj.put("sex", "");
+                jsonObj.put("sex", gender);
                 jsonObj.put("birthday", birthday.getText().toString());
-                jsonObj.put("email", "");
+                jsonObj.put("email", email.getText().toString());
                 jsonObj.put("userType", "users");
-                jsonObj.put("password", "");
+                jsonObj.put("password", password.getText().toString());
                 jsonObj.put("specialityId", idList);
                 jsonObj.put("location", coachLocation.getText().toString());
                 jsonObj.put("lng", latLng.getLongitude());

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.fenvavik.almalem.AppHost;
 import com.fenvavik.almalem.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +78,8 @@ public class LoginSignUpTest {
         type(signUp, R.id.name, "Sami " + phone);
         type(signUp, R.id.phone, phone);
         type(signUp, R.id.coach_location, "Amman");
+        type(signUp, R.id.email, "sami" + phone + "@example.com");
+        AppHost.click(signUp.findViewById(R.id.female_rb));
         AppHost.click(signUp.findViewById(R.id.location_map));
         Intent mapRequest = Shadows.shadowOf(signUp).peekNextStartedActivityForResult().intent;
         Activity map = AppHost.follow(signUp);
@@ -134,6 +137,9 @@ public class LoginSignUpTest {
         String userId = login().getString("userId", "");
         assertEquals("users", login().getString("type", ""));
         assertEquals("0790000001", login().getString("phone", ""));
+        JsonObject user = AppHost.ask("action", "loginUser", "userType", "users", "telephone", "0790000001").getAsJsonObject("result");
+        assertEquals("2", user.get("Sex").getAsString());
+        assertEquals("sami790000001@example.com", user.get("Email").getAsString());
 
         assertEquals(MainCoachActivity.class, signUp("serviceProvider", "790000002", true).getClass());
         assertEquals(CoachMainProfileActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -158,8 +164,16 @@ public class LoginSignUpTest {
 
         signUp("users", "791111112", false);
         login().edit().clear().commit();
-        logIn("users", "791111112", false);
+        Activity code = logIn("users", "791111112", false);
+        assertEquals(code.getString(R.string.something_error), ShadowToast.getTextOfLatestToast());
         assertNull(login().getString("login", null));
+        int sent = ShadowLog.getLogsForTag("PhoneAuthProvider").size();
+        AppHost.click(code.findViewById(R.id.resend_text));
+        assertEquals(sent + 1, ShadowLog.getLogsForTag("PhoneAuthProvider").size());
+        AppHost.click(code.findViewById(R.id.resend_code_layout));
+        assertEquals(sent + 1, ShadowLog.getLogsForTag("PhoneAuthProvider").size());
+        enterCode(code, true);
+        assertTrue(code.isFinishing());
     }
 
     @Test
