@@ -197,6 +197,17 @@ public final class AppHost {
         }
     }
 
+    /** Waits, with the main looper held, until the condition holds, so answers queue in arrival order. */
+    public static void awaitQueued(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
     /** Taps the view, then lets the main looper run what the tap posted. */
     public static void click(View view) {
         view.performClick();

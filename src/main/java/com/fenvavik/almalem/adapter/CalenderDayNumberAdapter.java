@@ -63,8 +63,9 @@ public class CalenderDayNumberAdapter extends RecyclerView.Adapter<CalenderDayNu
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
         calenderDayNumberViewHolder.mDayNumber.setText(String.valueOf(list.get(position).getmDayNumber()));
 
-        // Each branch sets both views' visibility, because recycled holders would otherwise keep a
-        // previous day's state.
+        // Each branch sets both views' visibility, and the circle is cleared first, because
+        // recycled holders would otherwise keep a previous day's state.
+        calenderDayNumberViewHolder.mDayLayout.setBackgroundResource(0);
         if (list.get(position).isSelected()){
             calenderDayNumberViewHolder.dashText.setVisibility(View.GONE);
             calenderDayNumberViewHolder.mDayLayout.setVisibility(View.VISIBLE);
@@ -101,9 +102,9 @@ public class CalenderDayNumberAdapter extends RecyclerView.Adapter<CalenderDayNu
             public void onClick(View view) {
 
                 if (activityCase.equals("user")){
-                    // Only the day number is compared with today, not the month. A selected day in
-                    // a later month whose number is at or below today's is therefore refused.
-                    if (list.get(position).isSelected() && list.get(position).getmDayNumber()>day){
+                    // The whole date is compared with today, so any selected day after today is
+                    // taken, in this month or a later one.
+                    if (list.get(position).isSelected() && list.get(position).getYer()*10000+list.get(position).getMonth()*100+list.get(position).getmDayNumber()>year*10000+(month+1)*100+day){
                         Intent intent=new Intent();
                         intent.putExtra("dayName",""+list.get(position).getDayName());
                         // Built as year-month-day without zero padding, so month 3, day 5 ends in

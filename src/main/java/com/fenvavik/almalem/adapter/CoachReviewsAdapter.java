@@ -79,6 +79,8 @@ public class CoachReviewsAdapter extends RecyclerView.Adapter<CoachReviewsAdapte
     private void deleteReview(final int position, final CoachReviewsViewHolder holder) {
         holder.deleteLayout.setVisibility(View.GONE);
         holder.rotateLoading.start();
+        // Removed by identity, as an earlier delete may have moved it.
+        final CoachReviewsResponseModel.Result review = list.get(position);
 
         String userNamePassMyS = Constants.USER_NAME+":"+Constants.PASSWORD;
         String encoder = Base64.encodeToString(userNamePassMyS.getBytes(),Base64.NO_WRAP);
@@ -92,7 +94,7 @@ public class CoachReviewsAdapter extends RecyclerView.Adapter<CoachReviewsAdapte
                 if (context!=null && response.body() != null){
                     if (response.body().getSuccess().equals("1")){
                         App.ToastMessage(context,context.getString(R.string.review_deleted_successfully));
-                        list.remove(position);
+                        list.remove(review);
                         notifyDataSetChanged();
 
                         if (holder.rotateLoading != null){

@@ -60,6 +60,8 @@ public class CoachesListAdapter extends RecyclerView.Adapter<CoachesListAdapter.
             } else {
                 holder.mCoachImage.setImageResource(R.drawable.profile_image);
             }
+        } else {
+            holder.mCoachImage.setImageResource(R.drawable.profile_image);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

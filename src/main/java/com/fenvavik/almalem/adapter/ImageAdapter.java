@@ -99,6 +99,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     private void deleteImage(final ImageViewHolder holder, final int position) {
         holder.rotateLoading.start();
         holder.mDeleteImageLayout.setVisibility(View.GONE);
+        // Found again on the answer, as an earlier delete may have moved it.
+        final ImageListModel image = list.get(position);
         String userNamePassMyS = Constants.USER_NAME + ":" + Constants.PASSWORD;
         String encoder = Base64.encodeToString(userNamePassMyS.getBytes(), Base64.NO_WRAP);
         String auth_key = "Basic " + encoder;
@@ -116,9 +118,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                     if (response.body().getSuccess().equals("1")) {
                         App.ToastMessage(context, context.getString(R.string.deleted_successfully));
 
-                        list.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position,list.size());
+                        int index = list.indexOf(image);
+                        list.remove(index);
+                        notifyItemRemoved(index);
+                        notifyItemRangeChanged(index,list.size());
 
                     } else if (response.body().getSuccess().equals("-99")) {
                         App.ToastMessage(context, response.body().getMessage());

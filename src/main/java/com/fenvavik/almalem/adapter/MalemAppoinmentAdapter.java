@@ -106,6 +106,7 @@ public class MalemAppoinmentAdapter extends RecyclerView.Adapter<MalemAppoinment
             holder.mStatus.setText(R.string.done);
             holder.statusLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
             holder.deleteLayout.setVisibility(View.GONE);
+            holder.acceptOrder.setVisibility(View.GONE);
         } else if (this.list.get(position).getA_status().equals("3")) {
             holder.mStatus.setText(R.string.canceled);
             holder.deleteLayout.setVisibility(View.GONE);

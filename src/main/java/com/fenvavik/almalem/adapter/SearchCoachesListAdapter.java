@@ -60,6 +60,9 @@ public class SearchCoachesListAdapter extends RecyclerView.Adapter<SearchCoaches
         holder.viewNo.setText(list.get(i).getView());
         if (list.get(i).getImgURL() != null && !list.get(i).getImgURL().isEmpty()) {
             Glide.with(context).load(list.get(i).getImgURL()).into(holder.mCoachImage);
+        } else {
+            Glide.with(context).clear(holder.mCoachImage);
+            holder.mCoachImage.setImageResource(R.drawable.profile_image);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,6 +55,8 @@ public class SelectSubSpecialityAdapter extends RecyclerView.Adapter<SelectSubSp
 
             }
         });
+        // Set after the listener, which then writes back the same value.
+        holder.checkBox.setChecked(list.get(position).isChecked());
     }
 
     @Override

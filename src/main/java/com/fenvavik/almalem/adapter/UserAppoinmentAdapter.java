@@ -52,10 +52,13 @@ public class UserAppoinmentAdapter extends RecyclerView.Adapter<UserAppoinmentAd
     private void bind(AppoinmentViewHolder holder, int position) {
         holder.mCoachName.setText(list.get(position).getSPname());
         // getSPimgUrl() must not be null. An empty URL skips the Glide load, so no request is
-        // made.
+        // made, and the placeholder is shown.
         if (!list.get(position).getSPimgUrl().isEmpty()) {
             Glide.with(context).load(list.get(position).getSPimgUrl())
                     .into(holder.mCoachImge);
+        } else {
+            Glide.with(context).clear(holder.mCoachImge);
+            holder.mCoachImge.setImageResource(R.drawable.profile_image);
         }
         holder.startDate.setText(list.get(position).getA_day());
         holder.mTime.setText(list.get(position).getA_s_time());

@@ -70,6 +70,8 @@ public class WorkTimeHoursAdapter extends RecyclerView.Adapter<WorkTimeHoursAdap
      */
     private void deleteWorkPlan(int position, WorkTimeDayViewHolder holder) {
         holder.rotateLoading.start();
+        // Removed by identity, as an earlier delete may have moved it.
+        final WorkTimeHoursModel range = list.get(position);
         String authToken = Constants.USER_NAME + ":" + Constants.PASSWORD;
         // HTTP Basic header: credentials "a:b" would give "Basic YTpi". NO_WRAP keeps the Base64
         // on one line, because a trailing line break would corrupt the header.
@@ -82,9 +84,8 @@ public class WorkTimeHoursAdapter extends RecyclerView.Adapter<WorkTimeHoursAdap
                     @Override
                     public void onResponse(Call<NewWorkTimeResponse> call, Response<NewWorkTimeResponse> response) {
                         // Success "1" removes the row, "-99" shows the server's own message, and
-                        // anything else shows a generic error. response.body() must not be null
-                        // here.
-                        if (response.body().getSuccess().equals("1")) {
+                        // anything else, an empty body included, shows a generic error.
+                        if (response.body() != null && response.body().getSuccess().equals("1")) {
                             if (holder.rotateLoading != null) {
                                 Toast.makeText(context, R.string.deleted_successfully, Toast.LENGTH_SHORT).show();
 
@@ -92,16 +93,17 @@ public class WorkTimeHoursAdapter extends RecyclerView.Adapter<WorkTimeHoursAdap
                                 // The list is the same object held by the day model, so the entry
                                 // goes from both. A full refresh then rebinds every row with its
                                 // new position.
-                                list.remove(position);
+                                list.remove(range);
                                 notifyDataSetChanged();
                             }
-                        } else if (response.body().getSuccess().equals("-99")) {
+                        } else if (response.body() != null && response.body().getSuccess().equals("-99")) {
                             App.ToastMessage(context, response.body().getMessage());
 
                         } else {
                             App.ToastMessage(context, context.getString(R.string.something_error));
 
                         }
+                        holder.rotateLoading.stop();
                     }
 
                     @Override
@@ -111,6 +113,7 @@ public class WorkTimeHoursAdapter extends RecyclerView.Adapter<WorkTimeHoursAdap
                             App.ToastMessage(context, context.getString(R.string.no_net));
 
                         }
+                        holder.rotateLoading.stop();
                     }
                 });
     }

@@ -155,6 +155,11 @@ public class CalendarWorkPlanTest {
         AppHost.await(() -> ranges.getChildCount() == 1);
         assertEquals("9:00", ((TextView) ranges.getChildAt(0).findViewById(R.id.start_time)).getText().toString());
 
+        AppHost.failing();
+        assertTrue(ranges.getChildAt(0).findViewById(R.id.time_layout).performLongClick());
+        AppHost.await(() -> plan.getString(R.string.something_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, ranges.getChildAt(0).findViewById(R.id.rotate_loading).getVisibility());
+        Constants.BASE_REGISTER_URL = backend.url();
         assertTrue(ranges.getChildAt(0).findViewById(R.id.time_layout).performLongClick());
         AppHost.await(() -> plan.getString(R.string.deleted_successfully).equals(ShadowToast.getTextOfLatestToast()));
         controller.pause().resume();
@@ -179,10 +184,7 @@ public class CalendarWorkPlanTest {
         pickTime(add, R.id.start_time2, 14);
         pickTime(add, R.id.end_time2, 16);
         add.findViewById(R.id.save_btn).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (ranges() < 1 && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        AppHost.awaitQueued(() -> ranges() == 1);
         AppHost.failing();
         AppHost.await(() -> add.getString(R.string.something_error).equals(ShadowToast.getTextOfLatestToast()));
         Constants.BASE_REGISTER_URL = backend.url();

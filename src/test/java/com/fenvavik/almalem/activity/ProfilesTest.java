@@ -216,6 +216,20 @@ public class ProfilesTest {
         AppHost.click(delete);
         AppHost.await(() -> AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "1", "Users_id", "")
                 .getAsJsonObject("result").getAsJsonArray("Gallery").size() == 1);
+        AppHost.click(profile.findViewById(R.id.add_photo));
+        AppHost.pickPhotos(profile, 1);
+        save(profile);
+        profile = coachProfile();
+        RecyclerView two = photos(profile, 2);
+        // the second delete is sent before the first answer is taken in
+        two.getChildAt(0).findViewById(R.id.delete_layout).performClick();
+        AppHost.awaitQueued(() -> AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "1", "Users_id", "")
+                .getAsJsonObject("result").getAsJsonArray("Gallery").size() == 1);
+        two.getChildAt(1).findViewById(R.id.delete_layout).performClick();
+        AppHost.awaitQueued(() -> AppHost.ask("action", "getServiceProviderInformation", "serviceProviderId", "1", "Users_id", "")
+                .getAsJsonObject("result").getAsJsonArray("Gallery").size() == 0);
+        AppHost.await(() -> two.getAdapter().getItemCount() == 0);
+        AppHost.post("action", "uplodeServiceProviderGallary", "serviceProviderId", "1", "gallaryImgL", "[\"" + PHOTO + "\"]");
         profile = coachProfile();
         photos(profile, 1);
 

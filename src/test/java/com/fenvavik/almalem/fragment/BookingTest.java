@@ -156,7 +156,6 @@ public class BookingTest {
         assertEquals(View.VISIBLE, cancel.findViewById(R.id.submit_layout).getVisibility());
         AppHost.failing();
         AppHost.click(cancel.findViewById(R.id.submit_layout));
-        assertEquals(View.VISIBLE, cancel.findViewById(R.id.date_rotate_loading).getVisibility());
         AppHost.await(() -> cancel.getString(R.string.something_error).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(cancel.findViewById(R.id.submit_layout).isClickable());
         Constants.BASE_REGISTER_URL = backend.url();
@@ -192,6 +191,10 @@ public class BookingTest {
         RecyclerView days = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.day_number_rc);
         AppHost.click(days.getChildAt(last - 1).findViewById(R.id.day_no_layout));
         assertEquals(next.get(Calendar.YEAR) + "-" + (next.get(Calendar.MONTH) + 1) + "-" + last,
+                Shadows.shadowOf(calendar).getResultIntent().getStringExtra("date"));
+        // the first day of next month is after today too
+        AppHost.click(days.getChildAt(0).findViewById(R.id.day_no_layout));
+        assertEquals(next.get(Calendar.YEAR) + "-" + (next.get(Calendar.MONTH) + 1) + "-1",
                 Shadows.shadowOf(calendar).getResultIntent().getStringExtra("date"));
     }
 

@@ -124,20 +124,24 @@ public class CoachDetailsTest {
 
     @Test
     public void reviewsAddAndDelete() throws Exception {
+        AppHost.post("action", "addReview", "serviceProviderId", "1", "userId", "2", "review", "Clear advice");
         details();
         AppHost.click(user.findViewById(R.id.add_comment_layout));
         assertEquals(user.getString(R.string.empty_review), ShadowToast.getTextOfLatestToast());
 
         ((EditText) user.findViewById(R.id.comment_edit_text)).setText("Very helpful");
         AppHost.click(user.findViewById(R.id.add_comment_layout));
-        AppHost.await(() -> ((RecyclerView) user.findViewById(R.id.reviews_rc)).getChildCount() == 1);
+        AppHost.await(() -> ((RecyclerView) user.findViewById(R.id.reviews_rc)).getChildCount() == 2);
         RecyclerView reviews = user.findViewById(R.id.reviews_rc);
         assertEquals("Very helpful", ((TextView) reviews.getChildAt(0).findViewById(R.id.post)).getText().toString());
         assertEquals("Omar", ((TextView) reviews.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
-        AppHost.click(reviews.getChildAt(0).findViewById(R.id.delete_layout));
-        AppHost.await(() -> user.getString(R.string.review_deleted_successfully).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, AppHost.ask("action", "getReview", "serviceProviderId", "1").getAsJsonArray("result").size());
+        // the second delete is sent before the first answer is taken in
+        reviews.getChildAt(0).findViewById(R.id.delete_layout).performClick();
+        AppHost.awaitQueued(() -> AppHost.ask("action", "getReview", "serviceProviderId", "1").getAsJsonArray("result").size() == 1);
+        reviews.getChildAt(1).findViewById(R.id.delete_layout).performClick();
+        AppHost.awaitQueued(() -> AppHost.ask("action", "getReview", "serviceProviderId", "1").getAsJsonArray("result").size() == 0);
+        AppHost.await(() -> reviews.getAdapter().getItemCount() == 0);
     }
 
     private void rate(float stars) throws Exception {
