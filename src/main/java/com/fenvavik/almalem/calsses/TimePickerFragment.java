@@ -84,10 +84,10 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
             }
         }
 
-        // This is checked apart from the work-plan status. Minutes are not padded and seconds are
-        // appended, e.g. 9 and 5 give "9:5:00".
+        // This is checked apart from the work-plan status. Minutes are padded to two digits and
+        // seconds are appended, e.g. 9 and 5 give "9:05:00".
         if(BookAppoinmentFragment.status.equals("booking")){
-            BookAppoinmentFragment.TIME=hourOfDay+":"+minuteOfHour+":00";
+            BookAppoinmentFragment.TIME=hourOfDay+":"+(minuteOfHour<10?"0":"")+minuteOfHour+":00";
             BookAppoinmentFragment.timeEditText.setText(BookAppoinmentFragment.TIME);
         }
 

@@ -248,6 +248,8 @@ public class BookAppoinmentFragment extends Fragment {
         rotateLoading.start();
         appointmentBtn.setVisibility(View.GONE);
         time.setText(TIME);
+        // Rebuilt for each try, so a retry sends each photo once.
+        finalStringPhoto.clear();
         for (int i = 0; i < gallaryImageList.size(); i++) {
             finalStringPhoto.add(convertUriToByteArray(gallaryImageList.get(i).getUri()));
         }
@@ -404,11 +406,15 @@ public class BookAppoinmentFragment extends Fragment {
                                     timeList = response.body().getResult();
                                     if (timeList != null && timeList.size() > 0) {
                                         checkAvailabilityTime(0);
+                                    } else {
+                                        timeRotateLoading.stop();
                                     }
                                 } else if (response.body().getSuccess().equals("-99")) {
                                     App.ToastMessage(getActivity(), response.body().getMessage());
+                                    timeRotateLoading.stop();
                                 } else {
                                     App.ToastMessage(getActivity(), getString(R.string.something_error));
+                                    timeRotateLoading.stop();
                                 }
                             }
                         }
@@ -468,6 +474,7 @@ public class BookAppoinmentFragment extends Fragment {
                     public void onFailure(Call<CheckAvailableResponseMode> call, Throwable t) {
                         if (getActivity() != null) {
                             App.ToastMessage(getActivity(), getString(R.string.no_net));
+                            timeRotateLoading.stop();
                         }
                     }
                 });
@@ -594,7 +601,7 @@ public class BookAppoinmentFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             FilePickerBuilder.getInstance().setMaxCount(5 - cameraImageList.size())
                     .enableCameraSupport(false)
                     .showFolderView(false)

@@ -537,7 +537,7 @@ public class CoachDetailsFragment extends Fragment{
                                     // photoList is refilled from each details response, so a
                                     // view rebuilt from the back stack shows the gallery once.
                                     photoList.clear();
-                                    if (model.getGallery() != null && model.getGallery().size() > 0) {
+                                    if (photoWord != null && model.getGallery() != null && model.getGallery().size() > 0) {
                                         photoWord.setVisibility(View.VISIBLE);
                                         for (int i = 0; i < model.getGallery().size(); i++) {
                                             photoList.add(new ImageListModel(model.getGallery().get(i).getUrl(), model.getGallery().get(i).getId()));
@@ -549,7 +549,7 @@ public class CoachDetailsFragment extends Fragment{
                                         photosRc.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                                         photosRc.setAdapter(new ImageAdapter(getActivity(), photoList, "detailsFragment"));
 
-                                    } else {
+                                    } else if (photoWord != null) {
                                         photoWord.setVisibility(View.GONE);
                                     }
 
@@ -728,12 +728,15 @@ public class CoachDetailsFragment extends Fragment{
 
             // Passes the coach coordinates from the details response to the map screen.
             case R.id.site:
+                // Nothing to show until the details have arrived.
+                if (model == null) break;
                 // show location on map
                 startActivity(new Intent(getActivity(),MapTrackingActivity.class).putExtra("lat",model.getLat()).putExtra("lng",model.getLng()));
 
                 break;
 
             case R.id.rating:
+                if (model == null) break;
                 String id = model.getId();
                 String userId = loginSp.getString("userId", "");
                 // The rating screen gets the coach id from model and the logged-in user id.
@@ -823,7 +826,9 @@ public class CoachDetailsFragment extends Fragment{
                                     // new one appears.
                                     getCoachReviews(getArguments().getString("coachId"));
 
-                                    commentEditText.setText("");
+                                    if (commentEditText != null) {
+                                        commentEditText.setText("");
+                                    }
 
                                 } else if (response.body().getSuccess().equals("-99")) {
 
@@ -842,8 +847,11 @@ public class CoachDetailsFragment extends Fragment{
                             commentRotateLoading.setVisibility(View.GONE);
                         }
 
-                        // The text is cleared on every response, including rejected ones.
-                        commentEditText.setText("");
+                        // The text is cleared on every response, including rejected ones, while the
+                        // view is still there.
+                        if (commentEditText != null) {
+                            commentEditText.setText("");
+                        }
 
                     }
 

@@ -20,6 +20,7 @@ import com.fenvavik.almalem.R;
 import com.fenvavik.almalem.activity.MainCoachActivity;
 import com.fenvavik.almalem.activity.MainUserActivity;
 import com.fenvavik.almalem.adapter.CoachesListAdapter;
+import com.fenvavik.almalem.adapter.SearchCoachesListAdapter;
 import com.fenvavik.almalem.api.API;
 import com.fenvavik.almalem.calsses.App;
 import com.fenvavik.almalem.calsses.Constants;
@@ -92,6 +93,7 @@ public class CoachListFragment extends Fragment {
                             // A null or empty result list counts as no data.
                             if (list != null && list.size() > 0 && coachRc != null) {
                                 coachRc.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                                coachRc.setAdapter(new SearchCoachesListAdapter(getActivity(), list));
                             } else {
                                 if (noDataLayout != null) {
                                     noDataLayout.setVisibility(View.VISIBLE);

@@ -74,6 +74,17 @@ public class SubDataFragment extends Fragment {
     }
 
     /**
+     * Releases the binding and the views held in the static fields.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        coachRc = null;
+        rotateLoading = null;
+    }
+
+    /**
      * Refreshes the adapter when the page becomes visible. adapter is null until onCreateView()
      * has run.
      */

@@ -97,18 +97,22 @@ public class UserCategoryFragment extends Fragment {
                 if (getActivity() != null) {
                     if (response.body() != null) {
                         GetCategoryResponseModel responseModel = response.body();
-                        // The spinner is stopped only on this success path.
                         if (responseModel.getSuccess().equals("1")) {
                             List<GetCategoryResponseModel.result> list = responseModel.getResult();
                             if (categoryRc != null) {
                                 categoryRc.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                                 categoryRc.setAdapter(new CategoryAdapter(getActivity(), list));
                             }
-                            if (rotateLoading != null)
-                                rotateLoading.stop();
+                        } else {
+                            App.ToastMessage(getActivity(), getString(R.string.something_error));
                         }
+                    } else {
+                        App.ToastMessage(getActivity(), getString(R.string.something_error));
                     }
                 }
+                // The spinner stops on every answer, while the views are bound.
+                if (rotateLoading != null)
+                    rotateLoading.stop();
 
             }
 

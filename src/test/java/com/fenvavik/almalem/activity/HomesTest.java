@@ -84,6 +84,14 @@ public class HomesTest {
     }
 
     @Test
+    public void failedSpecialityLoadIsReportedAndStopsTheSpinner() throws Exception {
+        AppHost.failing();
+        MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
+        AppHost.await(() -> user.getString(R.string.something_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, shown(user, R.id.main_frame).getView().findViewById(R.id.rotate_loading).getVisibility());
+    }
+
+    @Test
     public void tabsSwitchFragmentsInBothHomes() throws Exception {
         MainUserActivity user = AppHost.home(MainUserActivity.class, "users", "2");
         assertTrue(shown(user, R.id.main_frame) instanceof UserCategoryFragment);

@@ -164,6 +164,7 @@ public class LoginSignUpTest {
 
         signUp("users", "791111112", false);
         login().edit().clear().commit();
+        ShadowToast.reset();
         Activity code = logIn("users", "791111112", false);
         assertEquals(code.getString(R.string.something_error), ShadowToast.getTextOfLatestToast());
         assertNull(login().getString("login", null));

@@ -87,9 +87,9 @@ public class BookingTest {
         AppHost.pickDate(nextWeek.get(Calendar.YEAR), nextWeek.get(Calendar.MONTH), nextWeek.get(Calendar.DAY_OF_MONTH));
         AppHost.click(user.findViewById(R.id.time_edit_text));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(10, 30);
+        time.updateTime(10, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("10:30:00", ((EditText) user.findViewById(R.id.time_edit_text)).getText().toString());
+        assertEquals("10:05:00", ((EditText) user.findViewById(R.id.time_edit_text)).getText().toString());
 
         AppHost.click(user.findViewById(R.id.appointment_btn));
         assertEquals(user.getString(R.string.required), ((EditText) user.findViewById(R.id.title)).getError().toString());
@@ -104,6 +104,10 @@ public class BookingTest {
 
         ((EditText) user.findViewById(R.id.title)).setText("First session");
         ((EditText) user.findViewById(R.id.notes)).setText("About my work");
+        AppHost.offline();
+        AppHost.click(user.findViewById(R.id.appointment_btn));
+        AppHost.await(() -> user.getString(R.string.no_net).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Constants.BASE_REGISTER_URL = backend.url();
         AppHost.click(user.findViewById(R.id.appointment_btn));
         AppHost.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                 && UserAppoinment.class.getName().equals(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
@@ -112,6 +116,7 @@ public class BookingTest {
         assertEquals("First session", booked.get("a_title").getAsString());
         assertEquals("11", booked.get("speciality_id").getAsString());
         assertEquals(1, booked.getAsJsonArray("appImgList").size());
+        assertEquals("10:05:00", booked.get("a_s_time").getAsString());
         assertEquals(0, BookAppoinmentFragment.gallaryImageList.size());
     }
 

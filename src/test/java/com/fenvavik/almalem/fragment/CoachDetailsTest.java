@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -142,6 +143,22 @@ public class CoachDetailsTest {
         reviews.getChildAt(1).findViewById(R.id.delete_layout).performClick();
         AppHost.awaitQueued(() -> AppHost.ask("action", "getReview", "serviceProviderId", "1").getAsJsonArray("result").size() == 0);
         AppHost.await(() -> reviews.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void reviewAnsweredAfterLeavingForBookingIsDropped() throws Exception {
+        details();
+        AppHost.await(() -> user.findViewById(R.id.booking_fab).getVisibility() == View.VISIBLE);
+        ((EditText) user.findViewById(R.id.comment_edit_text)).setText("Very helpful");
+        synchronized (backend) {
+            // the answer to the review comes once the booking screen has replaced the details
+            AppHost.click(user.findViewById(R.id.add_comment_layout));
+            AppHost.click(user.findViewById(R.id.booking_fab));
+            AppHost.await(() -> user.findViewById(R.id.appointment_btn) != null);
+        }
+        AppHost.await(() -> AppHost.ask("action", "getReview", "serviceProviderId", "1").getAsJsonArray("result").size() == 1);
+        long end = System.currentTimeMillis() + 500;
+        AppHost.await(() -> System.currentTimeMillis() > end);
     }
 
     private void rate(float stars) throws Exception {
