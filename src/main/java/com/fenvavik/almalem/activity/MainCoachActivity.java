@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -176,7 +177,7 @@ public class MainCoachActivity extends FragmentActivity {
 
                 // The reply can arrive after the screen is gone, so views are null-checked before
                 // use, and a destroyed screen takes no image.
-                if (context != null && !isDestroyed() && response.body() != null) {
+                if (context != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed()) && response.body() != null) {
                     // "1" means success, and "-99" carries a server message to show. Any other
                     // code gets the generic error text.
                     if (response.body().getSuccess().equals("1")) {

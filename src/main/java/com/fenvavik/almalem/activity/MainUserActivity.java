@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -172,7 +173,7 @@ public class MainUserActivity extends AppCompatActivity {
 
                 // body() is null for non-2xx responses, which skip straight to stopping the
                 // spinner.
-                if (context != null && !isDestroyed()
+                if (context != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())
                         && response.body() != null) {
                     // A "1" code with an empty picture URL leaves the current image. "-99" is
                     // silent, and any other code shows the generic error toast.
