@@ -177,9 +177,14 @@ public final class AppHost {
      * late answer reaches the next test.
      */
     public static void stop(Backend backend) throws Exception {
-        long end = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > end);
+        settle(300);
         backend.stop();
+    }
+
+    /** Runs the main looper for the given time, so the answers still on their way come in. */
+    public static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper, its clock going on with time, until the condition holds, or fails after ten seconds. */

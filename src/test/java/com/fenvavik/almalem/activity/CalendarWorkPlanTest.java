@@ -203,10 +203,10 @@ public class CalendarWorkPlanTest {
         RecyclerView days = controller.get().findViewById(R.id.work_time_rc);
         AppHost.await(() -> days.getChildCount() == 2);
 
+        // both reloads answer before the looper takes either answer in
         controller.pause().resume().pause().resume();
         Thread.sleep(300);
-        long settle = System.currentTimeMillis() + 1000;
-        AppHost.await(() -> System.currentTimeMillis() > settle);
+        AppHost.settle(1000);
         assertEquals(2, days.getChildCount());
         RecyclerView friday = days.getChildAt(1).findViewById(R.id.times_rc);
         assertEquals("14:00", ((TextView) friday.getChildAt(0).findViewById(R.id.start_time)).getText().toString());

@@ -79,8 +79,7 @@ public class HomesTest {
         synchronized (backend) {
             Robolectric.buildActivity(MainUserActivity.class).setup().pause().stop().destroy();
         }
-        long end = System.currentTimeMillis() + 500;
-        AppHost.await(() -> System.currentTimeMillis() > end);
+        AppHost.settle(500);
     }
 
     @Test
@@ -152,8 +151,7 @@ public class HomesTest {
         }
         controller.pause().resume();
         assertEquals(View.VISIBLE, user.findViewById(R.id.header).getVisibility());
-        long end = System.currentTimeMillis() + 500;
-        AppHost.await(() -> System.currentTimeMillis() > end);
+        AppHost.settle(500);
     }
 
     @Test

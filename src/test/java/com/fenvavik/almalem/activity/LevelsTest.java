@@ -85,8 +85,7 @@ public class LevelsTest {
         }
         AppHost.await(quiz::isFinishing);
         Activity result = AppHost.follow(quiz);
-        long settle = System.currentTimeMillis() + 500;
-        AppHost.await(() -> System.currentTimeMillis() > settle);
+        AppHost.settle(500);
         assertEquals(null, Shadows.shadowOf(quiz).getNextStartedActivity());
         assertEquals(ShowResultActivity.class, result.getClass());
         assertEquals("50%", ((TextView) result.findViewById(R.id.percentage)).getText().toString());

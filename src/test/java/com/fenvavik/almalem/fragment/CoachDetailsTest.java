@@ -157,8 +157,7 @@ public class CoachDetailsTest {
             AppHost.await(() -> user.findViewById(R.id.appointment_btn) != null);
         }
         AppHost.await(() -> AppHost.ask("action", "getReview", "serviceProviderId", "1").getAsJsonArray("result").size() == 1);
-        long end = System.currentTimeMillis() + 500;
-        AppHost.await(() -> System.currentTimeMillis() > end);
+        AppHost.settle(500);
     }
 
     private void rate(float stars) throws Exception {
