@@ -42,6 +42,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class HomesTest {
 
+    private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
     private Backend backend;
 
     @Before
@@ -66,15 +67,13 @@ public class HomesTest {
 
     @Test
     public void homeLeftBeforeItsPictureArrivesLoadsNone() throws Exception {
-        AppHost.post("action", "userPImage", "userId", "1", "byteArray",
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        AppHost.post("action", "userPImage", "userId", "1", "byteArray", PHOTO);
         AppHost.home(MainCoachActivity.class, "serviceProvider", "1");
         synchronized (backend) {
             // the backend answers once this block ends, after the screen is gone
             Robolectric.buildActivity(MainCoachActivity.class).setup().pause().stop().destroy();
         }
-        AppHost.post("action", "userPImage", "userId", "2", "byteArray",
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        AppHost.post("action", "userPImage", "userId", "2", "byteArray", PHOTO);
         AppHost.home(MainUserActivity.class, "users", "2");
         synchronized (backend) {
             Robolectric.buildActivity(MainUserActivity.class).setup().pause().stop().destroy();
