@@ -79,9 +79,7 @@ public class MalemAppoinmentAdapter extends RecyclerView.Adapter<MalemAppoinment
         // below.
         List<ImageListModel> list =new ArrayList<>();
         for(int i =0;i<this.list.get(position).getAppImgList().size();i++){
-            // Every entry of getAppImgList() is cast to String. Any other element type throws
-            // ClassCastException.
-            list.add(new ImageListModel((String) this.list.get(position).getAppImgList().get(i)));
+            list.add(new ImageListModel(this.list.get(position).getAppImgList().get(i)));
         }
         holder.photoRc.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
         ImageAdapter imageAdapter =new ImageAdapter(context,list,"detailsFragment");
