@@ -680,9 +680,9 @@ public class CoachMainProfileActivity extends AppCompatActivity {
 
     /**
      * Arguments go to editCoachInfo in its order, but for lat and lng, which it takes as lng, lat.
-     * other1 is the birthday; other2 (about_me) is always sent empty from this screen.
+     * aboutMe is always sent empty from this screen.
      */
-    private void updateCoachData(String skills, String lat, String lng, String location, String experience, String sex, String name, String other1, String education, String bio, String other2, String website, String specialityIds, String telephone) {
+    private void updateCoachData(String skills, String lat, String lng, String location, String experience, String sex, String name, String birthday, String education, String bio, String aboutMe, String website, String specialityIds, String telephone) {
         if (loadingLayout != null && rotateLoading != null) {
             loadingLayout.setVisibility(View.VISIBLE);
             rotateLoading.start();
@@ -698,7 +698,7 @@ public class CoachMainProfileActivity extends AppCompatActivity {
         //creat retrofit
         API api = app.creatRetrofit(Constants.BASE_REGISTER_URL).create(API.class);
         Call<EditProfileResponseModel> call = api.editCoachInfo(auth, "editServiceProviderInfo", loginSP.getString("userId", ""), "", skills, lng, lat, location, experience,
-                sex, name, other1, education, bio, other2, website, specialityIds, telephone);
+                sex, name, birthday, education, bio, aboutMe, website, specialityIds, telephone);
         call.enqueue(new Callback<EditProfileResponseModel>() {
             @Override
             public void onResponse(Call<EditProfileResponseModel> call, Response<EditProfileResponseModel> response) {

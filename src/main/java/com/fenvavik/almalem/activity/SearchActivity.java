@@ -132,16 +132,16 @@ public class SearchActivity extends Fragment {
         API service1 = retrofit1.create(API.class);
 
         // "-99" searches across all specialities when none is selected
-        Call<CoachesListResponseModel> categoryRespondModelCall;
+        Call<CoachesListResponseModel> coachesListResponseModelCall;
         if (!coachIdSp.getString("specialityId", "").isEmpty()) {
-            categoryRespondModelCall = service1.search(basic, "searchInServiceProvider",
+            coachesListResponseModelCall = service1.search(basic, "searchInServiceProvider",
                     coachIdSp.getString("specialityId", ""), searchEditText.getText().toString());
         } else {
-            categoryRespondModelCall = service1.search(basic, "searchInServiceProvider",
+            coachesListResponseModelCall = service1.search(basic, "searchInServiceProvider",
                     "-99", searchEditText.getText().toString());
         }
 
-        categoryRespondModelCall.enqueue(new Callback<CoachesListResponseModel>() {
+        coachesListResponseModelCall.enqueue(new Callback<CoachesListResponseModel>() {
             @Override
             public void onResponse(Call<CoachesListResponseModel> call, Response<CoachesListResponseModel> response) {
                 // Checks that the fragment is still attached and its views bound before touching

@@ -82,8 +82,8 @@ public class CoachReviewsAdapter extends RecyclerView.Adapter<CoachReviewsAdapte
         // Removed by identity, as an earlier delete may have moved it.
         final CoachReviewsResponseModel.Result review = list.get(position);
 
-        String userNamePassMyS = Constants.USER_NAME+":"+Constants.PASSWORD;
-        String encoder = Base64.encodeToString(userNamePassMyS.getBytes(),Base64.NO_WRAP);
+        String usernameAndPassword = Constants.USER_NAME+":"+Constants.PASSWORD;
+        String encoder = Base64.encodeToString(usernameAndPassword.getBytes(),Base64.NO_WRAP);
         String auth_key = "Basic "+encoder;
         App app = new App(context);
         Retrofit retrofit = app.creatRetrofit(Constants.BASE_REGISTER_URL);

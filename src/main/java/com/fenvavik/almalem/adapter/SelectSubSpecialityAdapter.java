@@ -22,12 +22,12 @@ import java.util.List;
 public class SelectSubSpecialityAdapter extends RecyclerView.Adapter<SelectSubSpecialityAdapter.DayViewHolder> {
     private List<GetCategoryResponseModel.result.supSpeciality>list;
     private Context context;
-   private String acase;
+   private String activityCase;
 
-    public SelectSubSpecialityAdapter(Context context, List<GetCategoryResponseModel.result.supSpeciality> list,String acase) {
+    public SelectSubSpecialityAdapter(Context context, List<GetCategoryResponseModel.result.supSpeciality> list,String activityCase) {
         this.context = context;
         this.list = list;
-        this.acase =acase;
+        this.activityCase =activityCase;
     }
 
 

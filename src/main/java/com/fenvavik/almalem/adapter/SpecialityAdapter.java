@@ -23,13 +23,13 @@ import java.util.Locale;
 public class SpecialityAdapter extends RecyclerView.Adapter<SpecialityAdapter.DayViewHolder> {
     private Context context;
     private List<GetCategoryResponseModel.result> list;
-    private String acase;
+    private String activityCase;
     private SharedPreferences languageSP;
 
-    public SpecialityAdapter(Context context, List<GetCategoryResponseModel.result> list, String acase) {
+    public SpecialityAdapter(Context context, List<GetCategoryResponseModel.result> list, String activityCase) {
         this.context = context;
         this.list = list;
-        this.acase = acase;
+        this.activityCase = activityCase;
     }
 
     @NonNull
