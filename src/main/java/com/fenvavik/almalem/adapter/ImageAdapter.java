@@ -101,8 +101,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         holder.mDeleteImageLayout.setVisibility(View.GONE);
         // Found again on the answer, as an earlier delete may have moved it.
         final ImageListModel image = list.get(position);
-        String userNamePassMyS = Constants.USER_NAME + ":" + Constants.PASSWORD;
-        String encoder = Base64.encodeToString(userNamePassMyS.getBytes(), Base64.NO_WRAP);
+        String usernameAndPassword = Constants.USER_NAME + ":" + Constants.PASSWORD;
+        String encoder = Base64.encodeToString(usernameAndPassword.getBytes(), Base64.NO_WRAP);
         String auth_key = "Basic " + encoder;
         App app = new App(context);
 
